@@ -1,0 +1,5 @@
+package com.obrato.vita;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

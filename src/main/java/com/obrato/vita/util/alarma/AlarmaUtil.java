@@ -1,0 +1,440 @@
+package com.obrato.vita.util.alarma;
+
+import android.util.Log;
+
+import com.obrato.vita.beans.AlarmaBean;
+import com.obrato.vita.util.general.Utiles;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.StringTokenizer;
+
+public class AlarmaUtil extends Utiles {
+
+    /**
+     * Working copy of the reminder text. getAlarma and findDia strip the date and time words from
+     * it.
+     */
+    String mensaje;
+    boolean tieneMes;
+
+    /**
+     * A lone "." between numbers matches one connector character, such as the "y" in "las 6 y 30".
+     */
+    String pattern1 = "(.*las\\s+\\d+.*)";
+    String pattern2 = "(.*las\\s+\\d+\\s+.\\s+\\d+\\s+.*)";
+    String pattern2a = "(.*las\\s+\\d+\\s+\\s+\\d+\\s+.*)";
+    String pattern3 = "(.*las\\s+\\d+\\s+horas\\s+.\\s+\\d+\\s+minutos.*)";
+    String pattern4 = "(.*a\\s+las\\s+\\d+\\s+horas.*)";
+    String pattern5 = "(.*dentro\\s+de\\s+\\d+\\s+horas.*)";
+    String pattern5a = "(.*dentro\\s+de\\s+\\d+\\s+minuto.*)";
+    String pattern6 = "(.*dentro\\s+de\\s+\\d+\\s+horas\\s+.\\s+\\d+\\s+minutos.*)";
+    String pattern7 = "(.*en\\s+\\d+\\s+horas.*)";
+    String pattern7a = "(.*en\\s+\\d+\\s+minuto.*)";
+    String pattern8 = "(.*en\\s+\\d+\\s+horas\\s+.\\s+\\d+\\s+minutos.*)";
+
+    public AlarmaBean getAlarma(String ref, String ref2) {
+        String text = replaceNumber(ref);
+        String newStr = replaceNumber(ref2);
+        if (newStr == null)
+            mensaje = text;
+        else
+            mensaje = newStr;
+
+        AlarmaBean alarmaBean = new AlarmaBean();
+        Utiles utiles = new Utiles();
+
+        // "la mañana" (the morning) is checked before the tomorrow handling, so "por la mañana"
+        // does not also count as tomorrow. If it is present, no bare "mañana" is ever read as
+        // tomorrow.
+        boolean isManana = text.contains("la mañana");
+        boolean isTarde = text.contains("la tarde");
+
+        // "pasado mañana" must be tested before "mañana", which it contains. Each marker becomes a
+        // single token ("#" or "*") that findDia recognises.
+        if (!isManana && text.contains("pasado mañana")) {
+            text = text.replace("pasado mañana", "#");
+            mensaje = mensaje.replace("pasado mañana", "");
+        } else if (!isManana && text.contains("mañana")) {
+            text = text.replace("mañana", "*");
+            mensaje = mensaje.replace("mañana", "");
+        } else if (text.contains(" el dia ")) {
+            // Replacing the surrounding spaces glues "?" to the next number, e.g. "alarma el dia
+            // 15" becomes "alarma?15", and findDia takes everything after the "?".
+            text = text.replace(" el dia ", "?");
+            mensaje = mensaje.replace("el dia ", "");
+        } else if (text.contains(" dia ")) {
+            text = text.replace(" dia ", "?");
+            mensaje = mensaje.replace(" dia ", "");
+        } else if (text.contains(" el día ")) {
+            text = text.replace(" el día ", "?");
+            mensaje = mensaje.replace("el día ", "");
+        } else if (text.contains(" día ")) {
+            text = text.replace(" día ", "?");
+            mensaje = mensaje.replace(" día ", "");
+        }
+
+        // Tokens are read left to right. The first hour-like token becomes the hour, and every
+        // later one overwrites the minutes.
+        StringTokenizer stringTokenizer = new StringTokenizer(text, " ");
+        while (stringTokenizer.hasMoreTokens()) {
+            String token = stringTokenizer.nextToken();
+            String dia = findDia(token);
+            String hora = findHora(token, isManana, isTarde, (alarmaBean.getHora() == null) ? false : true);
+            int mes = findMes(token);
+
+            if (dia != null && isNumber(dia)) {
+                Calendar ahora = Calendar.getInstance();
+                int dia_actual = ahora.get(ahora.DAY_OF_MONTH);
+                alarmaBean.setDia(dia);
+                // A day equal to or before today means next month. For example, on the 20th, "dia
+                // 20" and "dia 5" both go to next month.
+                if (Integer.parseInt(dia) > dia_actual) {
+                    alarmaBean.setMes(getMes(ahora.get(Calendar.MONTH) + 1) + "");
+                } else {
+                    alarmaBean.setMes(getMes((ahora.get(Calendar.MONTH) + 2)) + "");
+                }
+                alarmaBean.setTextMes(utiles.getMonth(Integer.parseInt(alarmaBean.getMes())));
+                alarmaBean.setAnio(ahora.get(Calendar.YEAR) + "");
+                ahora.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dia));
+                alarmaBean.setTextDia(utiles.getDay(ahora.get(Calendar.DAY_OF_WEEK)));
+            }
+
+            if (hora != null) {
+                if (alarmaBean.getHora() == null) {
+                    alarmaBean.setHora(hora);
+                    alarmaBean.setActivada(true);
+                } else {
+                    alarmaBean.setMinutos(hora);
+                }
+            }
+
+            if (mes != -1) {
+                alarmaBean.setMes(mes + "");
+                alarmaBean.setTextMes(utiles.getMonth(mes));
+                tieneMes = true;
+            }
+        }
+
+        // With a month named but no day marker, the number was taken as the hour, so it is reused
+        // as the day, as in "el 5 de mayo".
+        if (alarmaBean.getDia() == null && alarmaBean.getHora() != null && tieneMes) {
+            alarmaBean.setDia(alarmaBean.getHora());
+        }
+        /* si no tenemos minutos en formato "alarma para las 6 y 30" buscamos el formato "pon una alarma para las 6 en 30 minutos" */
+        if (alarmaBean.getMinutos() == null && text.contains("minuto")) {
+            // Relative minutes use the current time. At 9:10, "en 20 minutos" parses 20 as the
+            // hour, then gives hour 9 and minutes 10 + 20 = 30.
+            Calendar calendar = GregorianCalendar.getInstance();
+            calendar.setTime(Calendar.getInstance().getTime());
+            //buscamos el tag de => 'pon una alarma para las 2 en 20 minutos'
+            if ((text.contains("de ") || text.contains("en ")) && alarmaBean.getHora() != null)
+                alarmaBean.setMinutos(String.valueOf(
+                        calendar.get(Calendar.MINUTE) + Integer.parseInt(alarmaBean.getHora())));
+            else
+                alarmaBean.setMinutos(alarmaBean.getHora());
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            alarmaBean.setHora(String.valueOf(hour));
+        } else if (alarmaBean.getMinutos() == null && !text.contains("minuto")) {
+            // No minutes and no mention of "minuto" means on the hour.
+            alarmaBean.setMinutos("00");
+        }
+
+        if (alarmaBean.isActivada()) {
+            Calendar calendar = GregorianCalendar.getInstance();
+            calendar.setTime(Calendar.getInstance().getTime());
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+
+            // Only hours are compared, so a time later in the current hour still stays today. At
+            // 15:xx, "las 8" gives hour 08 < 15 and moves to the next day of the month.
+            if (Integer.parseInt(alarmaBean.getHora()) < hour && alarmaBean.getDia() == null) {
+                alarmaBean.setDia((Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1) + "");
+                alarmaBean.setMes((Calendar.getInstance().get(Calendar.MONTH) + 1) + "");
+                alarmaBean.setTextMes(utiles.getMonth(Calendar.getInstance().get(Calendar.MONTH) + 1));
+                alarmaBean.setAnio(Calendar.getInstance().get(Calendar.YEAR) + "");
+                alarmaBean.setTextDia(utiles.getDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)));
+            } else if (alarmaBean.getDia() == null) {
+                alarmaBean.setDia(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "");
+                alarmaBean.setMes((Calendar.getInstance().get(Calendar.MONTH) + 1) + "");
+                alarmaBean.setTextMes(utiles.getMonth(Calendar.getInstance().get(Calendar.MONTH) + 1));
+                alarmaBean.setAnio(Calendar.getInstance().get(Calendar.YEAR) + "");
+                alarmaBean.setTextDia(utiles.getDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)));
+            }
+        }
+
+        // Covers text with no day and no hour at all; the date falls back to today.
+        if (alarmaBean.getDia() == null) {
+            alarmaBean.setDia(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "");
+            alarmaBean.setMes((Calendar.getInstance().get(Calendar.MONTH) + 1) + "");
+            alarmaBean.setTextMes(utiles.getMonth(Calendar.getInstance().get(Calendar.MONTH) + 1));
+            alarmaBean.setAnio(Calendar.getInstance().get(Calendar.YEAR) + "");
+            alarmaBean.setTextDia(utiles.getDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)));
+        }
+
+        // Pads single-digit minutes, e.g. "5" becomes "05".
+        if (alarmaBean.getMinutos() != null)
+            if (alarmaBean.getMinutos().length() == 1) {
+                alarmaBean.setMinutos("0" + alarmaBean.getMinutos());
+            }
+
+        // Since matches() needs the whole string, every pattern is wrapped in ".*". Longer
+        // patterns are tested first because the shorter ones also match their text. Only the first
+        // matching phrase is removed from the message.
+        if (mensaje.matches(pattern8)) {
+            Log.i("INFO", pattern8);
+            mensaje = mensaje.replaceAll("(en\\s+\\d+\\s+horas\\s+.\\s+\\d+\\s+minutos)", "");
+        } else if (mensaje.matches(pattern7a)) {
+            Log.i("INFO", pattern7a);
+            mensaje = mensaje.replaceAll("(en\\s+\\d+\\s+minuto)", "");
+        } else if (mensaje.matches(pattern7)) {
+            Log.i("INFO", pattern7);
+            mensaje = mensaje.replaceAll("(en\\s+\\d+\\s+horas)", "");
+        } else if (mensaje.matches(pattern6)) {
+            Log.i("INFO", pattern6);
+            mensaje = mensaje.replaceAll("(dentro\\s+de\\s+\\d+\\s+horas\\s+.\\s+\\d+\\s+minutos)", "");
+        } else if (mensaje.matches(pattern5a)) {
+            Log.i("INFO", pattern5a);
+            mensaje = mensaje.replaceAll("(dentro\\s+de\\s+\\d+\\s+minuto)", "");
+        } else if (mensaje.matches(pattern5)) {
+            Log.i("INFO", pattern5);
+            mensaje = mensaje.replaceAll("(dentro\\s+de\\s+\\d+\\s+horas)", "");
+        } else if (mensaje.matches(pattern4)) {
+            Log.i("INFO", pattern4);
+            mensaje = mensaje.replaceAll("(a\\s+las\\s+\\d+\\s+horas)", "");
+        } else if (mensaje.matches(pattern3)) {
+            Log.i("INFO", pattern3);
+            mensaje = mensaje.replaceAll("(las\\s+\\d+\\s+horas\\s+.\\s+\\d+\\s+minutos)", "");
+        } else if (mensaje.matches(pattern2a)) {
+            Log.i("INFO", pattern2a);
+            mensaje = mensaje.replaceAll("(las\\s+\\d+\\s+\\s+\\d+\\s+)", "");
+        } else if (mensaje.matches(pattern2)) {
+            Log.i("INFO", pattern2);
+            mensaje = mensaje.replaceAll("(las\\s+\\d+\\s+.\\s+\\d+\\s+)", "");
+        } else if (mensaje.matches(pattern1)) {
+            Log.i("INFO", pattern1);
+            mensaje = mensaje.replaceAll("(las\\s+\\d+)", "");
+        }
+
+        // Drops a leading connector so the stored message starts at the reminder itself.
+        if (mensaje.trim().startsWith("que "))
+            mensaje = mensaje.substring(4, mensaje.length());
+        if (mensaje.trim().startsWith("a que "))
+            mensaje = mensaje.substring(6, mensaje.length());
+
+        alarmaBean.setMensaje(mensaje.trim());
+
+        return alarmaBean;
+    }
+
+    /**
+     * Weekday names use Calendar.DAY_OF_WEEK numbering (Sunday = 1 … Saturday = 7). They are
+     * turned into a day of the month by adding days forward from today. Matched words are removed
+     * from mensaje.
+     */
+    private String findDia(String token) {
+        String ret = null;
+        boolean operarDia = true;
+        if (token.equals("lunes")) {
+            ret = "2";
+            mensaje = mensaje.replace("lunes", "");
+        } else if (token.equals("martes")) {
+            ret = "3";
+            mensaje = mensaje.replace("martes", "");
+        } else if (token.equals("miércoles")) {
+            ret = "4";
+            mensaje = mensaje.replace("miércoles", "");
+        } else if (token.equals("jueves")) {
+            ret = "5";
+            mensaje = mensaje.replace("jueves", "");
+        } else if (token.equals("viernes")) {
+            ret = "6";
+            mensaje = mensaje.replace("viernes", "");
+        } else if (token.equals("sábado")) {
+            ret = "7";
+            mensaje = mensaje.replace("sábado", "");
+        } else if (token.equals("domingo")) {
+            ret = "1";
+            mensaje = mensaje.replace("domingo", "");
+        } else if (token.equals("*")) {
+            // The result can be 8 or 9 on a Saturday. That still works, since it is only compared
+            // against today: 7 < 8 adds 1 day.
+            ret = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 1) + "";
+        } else if (token.equals("#")) {
+            ret = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 2) + "";
+        } else if (token.contains("?")) {
+            // After "?" comes a literal day of the month, so the weekday offset is skipped. Every
+            // occurrence of that number is removed from mensaje.
+            ret = token.substring(token.indexOf("?") + 1, token.length());
+            mensaje = mensaje.replace(ret, "");
+            operarDia = false;
+        }
+        if (ret != null && operarDia) {
+            int hoy = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+            int iRet = Integer.parseInt(ret);
+            // Example: on a Wednesday (4), "lunes" (2) gives 7 - (4 - 2) = 5 days ahead, and
+            // "viernes" (6) gives 2 days ahead. The same weekday gives today.
+            if (hoy < iRet) {
+                ret = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + (iRet - hoy) + "";
+            } else if (hoy > iRet) {
+                ret = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + (7 - (hoy - iRet)) + "";
+            } else {
+                ret = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "";
+            }
+
+        }
+
+        return ret;
+    }
+
+    /**
+     * Returns the hour as a zero-padded string, or null if the token is not a number. When minutos
+     * is true the hour is already known, so words 1–12 keep their literal value and "las 6 y diez"
+     * gives minutes 10, not 22.
+     */
+    private String findHora(String token, boolean manana, boolean tarde, boolean minutos) {
+        String ret = null;
+        // With neither morning nor afternoon stated, the morning reading is the default.
+        if (!manana && !tarde)
+            manana = true;
+
+        if (token.equals("una") || token.equals("1") || token.equals("01")) {
+            if (manana || minutos) {
+                ret = "01";
+            } else {
+                if (tarde) {
+                    ret = "13";
+                }
+            }
+        } else if (token.equals("dos") || token.equals("2") || token.equals("02")) {
+            if (manana || minutos) {
+                ret = "02";
+            } else {
+                if (tarde) {
+                    ret = "14";
+                }
+            }
+        } else if (token.equals("tres") || token.equals("3") || token.equals("03")) {
+            if (manana || minutos) {
+                ret = "03";
+            } else {
+                if (tarde) {
+                    ret = "15";
+                }
+            }
+        } else if (token.equals("cuatro") || token.equals("4") || token.equals("04")) {
+            if (manana || minutos) {
+                ret = "04";
+            } else {
+                if (tarde) {
+                    ret = "16";
+                }
+            }
+        } else if (token.equals("cinco") || token.equals("5") || token.equals("05")) {
+            if (manana || minutos) {
+                ret = "05";
+            } else {
+                if (tarde) {
+                    ret = "17";
+                }
+            }
+        } else if (token.equals("seis") || token.equals("6") || token.equals("06")) {
+            if (manana || minutos) {
+                ret = "06";
+            } else {
+                if (tarde) {
+                    ret = "18";
+                }
+            }
+        } else if (token.equals("siete") || token.equals("7") || token.equals("07")) {
+            if (manana || minutos) {
+                ret = "07";
+            } else {
+                if (tarde) {
+                    ret = "19";
+                }
+            }
+        } else if (token.equals("ocho") || token.equals("8") || token.equals("08")) {
+            if (manana || minutos) {
+                ret = "08";
+            } else {
+                if (tarde) {
+                    ret = "20";
+                }
+            }
+        } else if (token.equals("nueve") || token.equals("9") || token.equals("09")) {
+            if (manana || minutos) {
+                ret = "09";
+            } else {
+                if (tarde) {
+                    ret = "21";
+                }
+            }
+        } else if (token.equals("diez") || token.equals("10")) {
+            if (manana || minutos) {
+                ret = "10";
+            } else {
+                if (tarde) {
+                    ret = "22";
+                }
+            }
+        } else if (token.equals("once") || token.equals("11")) {
+            if (manana || minutos) {
+                ret = "11";
+            } else {
+                if (tarde) {
+                    ret = "23";
+                }
+            }
+        } else if (token.equals("doce") || token.equals("12")) {
+            if (manana || minutos) {
+                ret = "12";
+            } else {
+                if (tarde) {
+                    ret = "24";
+                }
+            }
+        } else if (token.equals("cuarto")) {
+            ret = "15";
+        } else if (token.equals("media")) {
+            ret = "30";
+        } else {
+            try {
+                // Numbers not listed above are kept as parsed, without padding: "20" gives "20",
+                // and "00" gives "0".
+                int h = Integer.parseInt(token);
+                ret = h + "";
+            } catch (NumberFormatException ex) {
+                ret = null;
+            }
+        }
+        return ret;
+    }
+
+    /**
+     * Wraps a month number past December, so 13 (December + 1) becomes 1.
+     */
+    private int getMes(int month) {
+        return month > 12 ? (month - 12) : month;
+    }
+
+    /**
+     * Exact lowercase Spanish month names only. Returns -1 for anything else.
+     */
+    public int findMes(String token) {
+        int ret = -1;
+        if (token.equals("enero")) ret = 1;
+        if (token.equals("febrero")) ret = 2;
+        if (token.equals("marzo")) ret = 3;
+        if (token.equals("abril")) ret = 4;
+        if (token.equals("mayo")) ret = 5;
+        if (token.equals("junio")) ret = 6;
+        if (token.equals("julio")) ret = 7;
+        if (token.equals("agosto")) ret = 8;
+        if (token.equals("septiembre")) ret = 9;
+        if (token.equals("octubre")) ret = 10;
+        if (token.equals("noviembre")) ret = 11;
+        if (token.equals("diciembre")) ret = 12;
+        return ret;
+    }
+
+}

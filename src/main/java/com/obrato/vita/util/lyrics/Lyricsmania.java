@@ -1,0 +1,101 @@
+package com.obrato.vita.util.lyrics;
+
+import com.obrato.vita.beans.LyricBean;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class Lyricsmania {
+	public Lyricsmania() {
+	}
+
+	public LyricBean getLyric(String search) {
+		String url = null, leido, busqueda2 = null;
+		LyricBean lb = null;
+
+		busqueda2 = search.replaceAll(" ", "+");
+
+		try {
+
+			HttpClient httpclient = new DefaultHttpClient();
+			HttpPost httppost = new HttpPost(
+					"http://www.lyricsmania.com/searchnew.php?k=" + busqueda2
+							+ "&x=0&y=0");
+			HttpResponse response = httpclient.execute(httppost);
+			HttpEntity entity = response.getEntity();
+			InputStream is = entity.getContent();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+					is, "UTF-8"), 8);
+
+			// The first result link is on one of the two lines after "songs found:"
+			while ((leido = reader.readLine()) != null) {
+				if (leido.contains("songs found:")) {
+					url = reader.readLine();
+					if (!url.contains("href")) {
+						url = reader.readLine();
+					}
+					break;
+				}
+			}
+
+			is.close();
+
+			url = url.substring(url.indexOf("href=") + 6, url.indexOf("\" title"));
+			if (leido != null && url.length() > 0)
+				lb = getPrivateLyric(url);
+		} catch (Exception e) {
+		}
+
+		return lb;
+	}
+
+	private LyricBean getPrivateLyric(String url) {
+		String leido;
+		LyricBean lyricBean = new LyricBean();
+		try {
+
+			HttpClient httpclient = new DefaultHttpClient();
+			HttpPost httppost = new HttpPost("http://www.lyricsmania.com" + url);
+			HttpResponse response = httpclient.execute(httppost);
+			HttpEntity entity = response.getEntity();
+			InputStream is = entity.getContent();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+					is, "ISO-8859-1"), 8);
+
+			while ((leido = reader.readLine()) != null) {
+				if (leido.contains("<title>")) {
+					lyricBean.setArtist(leido.substring(
+							leido.indexOf("<title>") + 7, leido.indexOf("-"))
+							.trim());
+					lyricBean.setSong(leido.substring(leido.indexOf("-") + 1,
+							leido.indexOf("</title>")).trim());
+				} else {
+					if (leido.contains("id='songlyrics_h")) {
+						lyricBean.setLyric("");
+						while (!leido.contains("</div>")) {
+							leido = reader.readLine();
+							lyricBean.setLyric(lyricBean.getLyric() + leido);
+						}
+					}
+				}
+			}
+			is.close();
+		} catch (Exception ex) {
+			lyricBean = null;
+		}
+
+		if (lyricBean != null && lyricBean.getSong() != null
+				&& lyricBean.getSong().contains("Lyrics"))
+			lyricBean.setSong(lyricBean.getSong().replace("Lyrics", "").trim());
+
+		return lyricBean;
+	}
+
+}
