@@ -45,8 +45,6 @@ import com.obrato.vita.util.alarma.AlarmaUtil;
 import com.obrato.vita.util.biblia.BibliaUtil;
 import com.obrato.vita.util.chistes.ChisteUtil;
 import com.obrato.vita.util.cine.CineUtil;
-import com.obrato.vita.util.fechas.MyDia;
-import com.obrato.vita.util.fechas.MyMes;
 import com.obrato.vita.util.general.Utiles;
 import com.obrato.vita.util.horoscopo.HoroscopoUtil;
 import com.obrato.vita.util.imagenes.ImagenesUtil;
@@ -770,17 +768,17 @@ public class ProcessMatches extends Types {
 				}
 
 				String mes = fecha.substring(3, 5);
-				MyMes myMes = new MyMes();
+				Utiles myMes = new Utiles();
 
-				mes = myMes.getMes(Integer.parseInt(mes));
+				mes = myMes.getMonth(Integer.parseInt(mes));
 				String anio = fecha.substring(6, 10);
-				MyDia myDia = new MyDia();
+				Utiles myDia = new Utiles();
 
 				Calendar c = new GregorianCalendar();
 				// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), and the value is passed to
 				// getDiaSimple unchanged.
 				int diaSemana = c.get(Calendar.DAY_OF_WEEK);
-				horoscopeBean.setFecha(myDia.getDiaSimple(diaSemana) + ", " + dia + " " + mes + " " + anio);
+				horoscopeBean.setFecha(myDia.getDay(diaSemana) + ", " + dia + " " + mes + " " + anio);
 
 				ImagenesUtil iu = new ImagenesUtil();
 				if (signo.equals("acuario")) {

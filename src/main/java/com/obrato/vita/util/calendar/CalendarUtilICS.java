@@ -339,7 +339,7 @@ public class CalendarUtilICS {
 		 if(l!=null && l.size()>0)
 		  values.put(Events.CALENDAR_ID, Integer.parseInt(listAllSelectedCalendars().get(0)));
 		values.put(Events.EVENT_TIMEZONE, "UTC");
-		values.put(Events.EVENT_STATUS, true);
+		values.put(Events.STATUS, true);
 		values.put(Events.HAS_ALARM, true);
 		cr.insert(Events.CONTENT_URI, values);
 		

@@ -1,0 +1,14 @@
+package com.obrato.vita.beans;
+
+public class TwitterBean {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
