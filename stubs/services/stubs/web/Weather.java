@@ -23,8 +23,12 @@ import stubs.web.WebStub.Req;
 
 public final class Weather {
 
-	/** Name as the services give it, lookup names and country names (ISO code last), position, postal code, Yahoo WOEID and code. */
-	public record City(String name, String keys, String country, String countryKeys, double lat, double lng, String cp, String woeid, String code) {
+	/**
+	 * Name as the services give it, lookup names and country names (ISO code last), position, yearly mean temperature and
+	 * its seasonal swing (°C), postal code, Yahoo WOEID and location code.
+	 */
+	public record City(String name, String keys, String country, String countryKeys, double lat, double lng, double mean, double swing, String cp,
+			String woeid, String code) {
 	}
 
 	/** A city's weather on a day, the same for every service: °C, condition 0..5, humidity %, wind m/s. */
@@ -33,17 +37,17 @@ public final class Weather {
 
 	private static final String ES = "spain|espana|es";
 	public static final City[] CITIES = {
-			new City("Madrid", "madrid", "Spain", ES, 40.4168, -3.7038, "28013", "766273", "SPXX0050"),
-			new City("Barcelona", "barcelona", "Spain", ES, 41.3874, 2.1686, "08002", "753692", "SPXX0015"),
-			new City("Seville", "sevilla|seville", "Spain", ES, 37.3891, -5.9845, "41004", "774508", "SPXX0074"),
-			new City("Valencia", "valencia", "Spain", ES, 39.4699, -0.3763, "46002", "776688", "SPXX0082"),
-			new City("Bilbao", "bilbao", "Spain", ES, 43.2630, -2.9350, "48001", "754542", "SPXX0016"),
-			new City("Málaga", "malaga", "Spain", ES, 36.7213, -4.4214, "29015", "765099", "SPXX0052"),
-			new City("Zaragoza", "zaragoza", "Spain", ES, 41.6488, -0.8891, "50001", "779063", "SPXX0084"),
-			new City("Logroño", "logrono", "Spain", ES, 42.4627, -2.4449, "26001", "765478", "SPXX0043"),
-			new City("Toronto", "toronto", "Canada", "canada|ca", 43.6532, -79.3832, "M5H 2N2", "4118", "CAXX0504"),
-			new City("London", "london|londres", "United Kingdom", "united kingdom|reino unido|england|inglaterra|uk|gb", 51.5074, -0.1278, "WC2N 5DU", "44418", "UKXX0085"),
-			new City("Paris", "paris", "France", "france|francia|fr", 48.8566, 2.3522, "75001", "615702", "FRXX0076") };
+			new City("Madrid", "madrid", "Spain", ES, 40.4168, -3.7038, 15, 10, "28013", "766273", "SPXX0050"),
+			new City("Barcelona", "barcelona", "Spain", ES, 41.3874, 2.1686, 16.5, 7.5, "08002", "753692", "SPXX0015"),
+			new City("Seville", "sevilla|seville", "Spain", ES, 37.3891, -5.9845, 19, 8.5, "41004", "774508", "SPXX0074"),
+			new City("Valencia", "valencia", "Spain", ES, 39.4699, -0.3763, 18, 7, "46002", "776688", "SPXX0082"),
+			new City("Bilbao", "bilbao", "Spain", ES, 43.2630, -2.9350, 14.5, 5.5, "48001", "754542", "SPXX0016"),
+			new City("Málaga", "malaga", "Spain", ES, 36.7213, -4.4214, 18.5, 6.5, "29015", "765099", "SPXX0052"),
+			new City("Zaragoza", "zaragoza", "Spain", ES, 41.6488, -0.8891, 15.5, 9.5, "50001", "779063", "SPXX0084"),
+			new City("Logroño", "logrono", "Spain", ES, 42.4627, -2.4449, 13.5, 8.5, "26001", "765478", "SPXX0043"),
+			new City("Toronto", "toronto", "Canada", "canada|ca", 43.6532, -79.3832, 9, 13.5, "M5H 2N2", "4118", "CAXX0504"),
+			new City("London", "london|londres", "United Kingdom", "united kingdom|reino unido|england|inglaterra|uk|gb", 51.5074, -0.1278, 11.5, 6.5, "WC2N 5DU", "44418", "UKXX0085"),
+			new City("Paris", "paris", "France", "france|francia|fr", 48.8566, 2.3522, 12.5, 7.5, "75001", "615702", "FRXX0076") };
 
 	private static final String[] OWM = { "sky is clear", "few clouds", "broken clouds", "overcast clouds", "light rain", "moderate rain" };
 	private static final int[] OWM_ID = { 800, 801, 803, 804, 500, 501 }, CLOUDS = { 0, 20, 70, 95, 80, 90 };
@@ -76,10 +80,10 @@ public final class Weather {
 		return null;
 	}
 
+	/** The weather of city c on day d: the same for every service and every call. */
 	public static Day day(City c, LocalDate d) {
 		int r = (int) ((c.name().hashCode() * 1_000_003L + d.toEpochDay()) * 0x9E3779B97F4A7C15L >>> 33);
-		double season = Math.cos(2 * Math.PI * (d.getDayOfYear() - 200) / 365.0) * Math.signum(c.lat());
-		double mean = 19 - 0.6 * (Math.abs(c.lat()) - 38) + 8 * season;
+		double mean = c.mean() + c.swing() * Math.cos(2 * Math.PI * (d.getDayOfYear() - 200) / 365.0);
 		double max = mean + 4 + r % 500 / 100.0, min = mean - 4 - r / 500 % 400 / 100.0;
 		return new Day(d, round(max), round(min), round(min + 0.7 * (max - min)), r / 200000 % 6, 35 + r / 7 % 55, 0.5 + r / 11 % 90 / 10.0);
 	}

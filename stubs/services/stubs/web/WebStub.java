@@ -70,6 +70,11 @@ public final class WebStub {
 		ROUTES.clear();
 		DOWN.clear();
 		Weather.register();
+		Lotteries.register();
+		Places.register();
+		Knowledge.register();
+		Leisure.register();
+		Searches.register();
 	}
 
 	/** Answers every path of host that starts with prefix ("/..."); the longest prefix wins. */
@@ -101,7 +106,7 @@ public final class WebStub {
 		kmf.init(store, pw);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		InetAddress lo = InetAddress.getLoopbackAddress();
+		InetAddress lo = InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1"));
 		http = new ServerSocket(80, 50, lo);
 		https = ssl.getServerSocketFactory().createServerSocket(443, 50, lo);
 		pool = Executors.newCachedThreadPool(r -> {

@@ -1,0 +1,163 @@
+package com.obrato.vita;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.RecognitionService;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
+import android.speech.tts.TextToSpeech;
+import com.obrato.vita.beans.TextoBean;
+import com.obrato.vita.services.SpeechActivationService;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import stubs.web.WebStub;
+
+/**
+ * The host's part for tests and for the start command: a phone set up as a user's would be
+ * (Spanish, network up, Google voice search and a speech recognizer installed, a location fix),
+ * the services the app starts run as Android runs them, and phrases said into the recognizer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "es")
+public abstract class VitaTest {
+
+	public static final String VOICE_SEARCH = "com.google.android.googlequicksearchbox";
+
+	protected VoiceRecognitionActivity activity;
+	private static ServiceController<SpeechActivationService> speech;
+
+	@BeforeClass
+	public static void web() throws Exception {
+		WebStub.start();
+	}
+
+	@AfterClass
+	public static void webStop() throws Exception {
+		WebStub.stop();
+	}
+
+	/** Voice search and a recognizer installed, and a location fix in Madrid. */
+	public static void phone() {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowPackageManager pm = shadowOf(app.getPackageManager());
+		PackageInfo voice = new PackageInfo();
+		voice.packageName = VOICE_SEARCH;
+		pm.installPackage(voice);
+		ComponentName recognizer = new ComponentName(VOICE_SEARCH, VOICE_SEARCH + ".Recognizer");
+		pm.addServiceIfNotPresent(recognizer);
+		pm.addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+		ComponentName search = new ComponentName(VOICE_SEARCH, VOICE_SEARCH + ".VoiceSearch");
+		pm.addActivityIfNotPresent(search);
+		pm.addIntentFilterForActivity(search, new IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
+		LocationManager lm = app.getSystemService(LocationManager.class);
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(40.4168);
+		fix.setLongitude(-3.7038);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		shadowOf(lm).simulateLocation(fix);
+	}
+
+	/** Starts the voice screen on a set-up phone, with its text-to-speech data present. */
+	protected VoiceRecognitionActivity start() {
+		phone();
+		speech = Robolectric.buildService(SpeechActivationService.class).create();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), SpeechActivationService.class),
+				speech.get().onBind(null));
+		activity = Robolectric.buildActivity(VoiceRecognitionActivity.class).setup().get();
+		shadowOf(activity).receiveResult(new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA),
+				TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
+		runServices();
+		return activity;
+	}
+
+	/** Android's part for the services that the app starts: each started intent reaches its service. */
+	protected static void runServices() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Intent intent;
+		while ((intent = app.getNextStartedService()) != null) {
+			if (intent.getComponent() != null
+					&& SpeechActivationService.class.getName().equals(intent.getComponent().getClassName())) {
+				speech.withIntent(intent).startCommand(0, 1);
+			}
+		}
+		idle();
+	}
+
+	/** Says a phrase: the recognizer gives it to SpeechActivationService, which hands it on to the app. */
+	protected TextoBean say(String phrase) {
+		int rows = matches().size();
+		Bundle results = new Bundle();
+		ArrayList<String> heard = new ArrayList<String>();
+		heard.add(phrase);
+		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard);
+		ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+		recognizer.triggerOnResults(results);
+		idle();
+		finishTasks();
+		runServices();
+		List<TextoBean> now = matches();
+		return now.size() > rows ? now.get(now.size() - 1) : null;
+	}
+
+	/** What Vita said aloud last. */
+	protected String spoken() {
+		TextToSpeech tts = (TextToSpeech) field("mTts");
+		return tts == null ? null : shadowOf(tts).getLastSpokenText();
+	}
+
+	@SuppressWarnings("unchecked")
+	protected List<TextoBean> matches() {
+		return (List<TextoBean>) field("matches");
+	}
+
+	protected Object field(String name) {
+		try {
+			Field f = VoiceRecognitionActivity.class.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(activity);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Waits for the phrase's background task, then runs what it posted to the UI thread. */
+	protected void finishTasks() {
+		AsyncTask<?, ?, ?> task = (AsyncTask<?, ?, ?>) field("executeAsyncTask");
+		try {
+			if (task != null) {
+				task.get();
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		idle();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
