@@ -109,7 +109,7 @@ public abstract class VitaTest {
 
 	/** Says a phrase: the recognizer gives it to SpeechActivationService, which hands it on to the app. */
 	protected TextoBean say(String phrase) {
-		int rows = matches().size();
+		TextoBean before = last();
 		Bundle results = new Bundle();
 		ArrayList<String> heard = new ArrayList<String>();
 		heard.add(phrase);
@@ -119,8 +119,13 @@ public abstract class VitaTest {
 		idle();
 		finishTasks();
 		runServices();
-		List<TextoBean> now = matches();
-		return now.size() > rows ? now.get(now.size() - 1) : null;
+		TextoBean row = last();
+		return row == before ? null : row;
+	}
+
+	private TextoBean last() {
+		List<TextoBean> rows = matches();
+		return rows.isEmpty() ? null : rows.get(rows.size() - 1);
 	}
 
 	/** What Vita said aloud last. */
