@@ -104,7 +104,7 @@ public class WeatherUtils extends Utiles {
 			return ws;
 		}
 		catch (Exception e) {
-			throw new Exception(e);
+			return null;
 		}
 	}
 
@@ -120,6 +120,7 @@ public class WeatherUtils extends Utiles {
 			HttpEntity entity = response.getEntity();
 			InputStream is = entity.getContent();
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			WorlWeatherOnlineWeatherHandler wwowh = new WorlWeatherOnlineWeatherHandler();
@@ -129,7 +130,7 @@ public class WeatherUtils extends Utiles {
 			return ws;
 		}
 		catch (Exception e) {
-			throw new Exception(e);
+			return null;
 		}
 	}
 
@@ -511,13 +512,13 @@ public class WeatherUtils extends Utiles {
 
 	private String corregirOtros(String cadena) {
 		if (cadena.contains("and")) {
-			cadena = cadena.replaceAll("and", "y");
+			cadena = cadena.replaceAll("\\band\\b", "y");
 		}
 		if (cadena.contains("&")) {
 			cadena = cadena.replaceAll("&", "y");
 		}
 		if (cadena.contains("or")) {
-			cadena = cadena.replaceAll("or", "o");
+			cadena = cadena.replaceAll("\\bor\\b", "o");
 		}
 		if (cadena.contains("spain")) {
 			cadena = cadena.replaceAll("spain", "España");
@@ -741,7 +742,7 @@ public class WeatherUtils extends Utiles {
 					weatherBean.setMaximaF(wfc.getTempMaxF().toString());
 					weatherBean.setMinimaF(wfc.getTempMinF().toString());
 					weatherBean.setCondicion(getCondition(wfc.getCondition().toLowerCase()));
-					weatherBean.setDia(wfc.getDayofWeek());
+					weatherBean.setDia(getDay(java.util.Arrays.asList("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat").indexOf(wfc.getDayofWeek()) + 1).toLowerCase());
 					Bitmap imagen = getWeatherImage(weatherBean.getCondicion().toLowerCase(), res);
 					weatherBean.setImagen(imagen);
 					lista.add(weatherBean);
