@@ -433,10 +433,8 @@ public class LoteriasUtil {
 			}
 			is.close();
 			
-			String cadena = sb.substring(sb.indexOf("<p>")+3, sb.indexOf("</p>"));
-
-			cadena = cadena.substring(cadena.indexOf("</p>")+4, cadena.length());
-			lb.setDescription(StringEscapeUtils.unescapeHtml4(cadena));
+			String cadena = sb.substring(sb.indexOf("</p>")+4, sb.length());
+			lb.setDescription(StringEscapeUtils.unescapeHtml4(sb.substring(sb.indexOf("<p>")+3, sb.indexOf("</p>"))));
 			
 			cadena = cadena.substring(cadena.indexOf("</strong>")+9, cadena.length());
 			
