@@ -177,21 +177,24 @@ public final class Weather {
 	/** Google reverse geocode (latlng=lat,lng): the nearest city, or ZERO_RESULTS. */
 	private static Reply geocode(Req r) {
 		City c = near(r.param("latlng", ""));
-		String body = c == null ? "{\"results\":[],\"status\":\"ZERO_RESULTS\"}" : String.format(Locale.ROOT, "{\"results\":[{\"address_components\":["
+		Places.Point s = Places.street(r.param("latlng", ""));
+		String body = c == null ? "{\"results\":[],\"status\":\"ZERO_RESULTS\"}" : String.format(Locale.ROOT, "{\"results\":[{\"address_components\":[%7$s"
 				+ "{\"long_name\":\"%1$s\",\"short_name\":\"%1$s\",\"types\":[\"locality\",\"political\"]},"
 				+ "{\"long_name\":\"%2$s\",\"short_name\":\"%3$s\",\"types\":[\"country\",\"political\"]},"
-				+ "{\"long_name\":\"%4$s\",\"short_name\":\"%4$s\",\"types\":[\"postal_code\"]}],\"formatted_address\":\"%4$s %1$s, %2$s\","
+				+ "{\"long_name\":\"%4$s\",\"short_name\":\"%4$s\",\"types\":[\"postal_code\"]}],\"formatted_address\":\"%8$s%4$s %1$s, %2$s\","
 				+ "\"geometry\":{\"location\":{\"lat\":%5$s,\"lng\":%6$s},\"location_type\":\"APPROXIMATE\"},\"types\":[\"locality\",\"political\"]}],\"status\":\"OK\"}",
-				c.name(), c.country(), iso(c), c.cp(), c.lat(), c.lng());
+				c.name(), c.country(), iso(c), c.cp(), c.lat(), c.lng(), s == null ? "" : "{\"long_name\":\"" + s.street() + "\",\"short_name\":\"" + s.street()
+						+ "\",\"types\":[\"route\"]},", s == null ? "" : s.street() + ", ");
 		return Reply.of(200, "application/json", body, UTF_8);
 	}
 
 	/** Yahoo PlaceFinder reverse geocode (location=lat+lng&gflags=R): the nearest city, or Found 0. */
 	private static Reply placeFinder(Req r) {
 		City c = near(r.param("location", ""));
+		Places.Point s = Places.street(r.param("location", ""));
 		String result = c == null ? "<Found>0</Found>" : String.format(Locale.ROOT, "<Found>1</Found><Result><quality>40</quality><latitude>%s</latitude>"
-				+ "<longitude>%s</longitude><line1></line1><line2>%s %s</line2><line4>%s</line4><house></house><postal>%3$s</postal><city>%4$s</city>"
-				+ "<country>%5$s</country><countrycode>%s</countrycode><woeid>%s</woeid></Result>", c.lat(), c.lng(), c.cp(), c.name(), c.country(), iso(c), c.woeid());
+				+ "<longitude>%s</longitude><line1>%s</line1><line2>%s %s</line2><line4>%s</line4><house></house><postal>%4$s</postal><city>%5$s</city>"
+				+ "<country>%6$s</country><countrycode>%s</countrycode><woeid>%s</woeid></Result>", c.lat(), c.lng(), s == null ? "" : s.street(), c.cp(), c.name(), c.country(), iso(c), c.woeid());
 		return xml(200, "<ResultSet version=\"1.0\"><Error>0</Error><ErrorMessage>No error</ErrorMessage>" + result + "</ResultSet>", UTF_8);
 	}
 

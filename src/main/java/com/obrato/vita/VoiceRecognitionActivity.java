@@ -5033,7 +5033,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 									// when the mode string exactly equals the walking value
 									// compared below.
 									String uri = "google.navigation:q=" + destinoLat + "," + destinoLng;
-									if(mode.equals("google.maps.DirectionsTravelocationode.WALKING")) {
+									if(mode.equals("google.maps.DirectionsTravelMode.WALKING")) {
 										uri = uri + "&mode=w";
 									}
 								    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));

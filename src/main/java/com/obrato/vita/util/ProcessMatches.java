@@ -1724,7 +1724,7 @@ public class ProcessMatches extends Types {
 		}
 		for (String s : articulos) {
 			if (phrase.startsWith(s + " ")) {
-				phrase = phrase.replace(s, "").trim();
+				phrase = phrase.substring(s.length()).trim();
 			}
 		}
 		if ((origen != null) && (phrase.contains(origen.trim()))) {

@@ -85,6 +85,8 @@ public class MapasUtil {
 			locacion = locacion + gp.getDestinoLat() + ","
 					+ gp.getDestinoLng() + "|";
 		}
+		if (lista.isEmpty())
+			return null;
 		locacion = locacion.substring(0, locacion.length() - 1);
 
 		if (size.equals("small"))

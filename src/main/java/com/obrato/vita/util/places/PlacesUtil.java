@@ -253,7 +253,7 @@ public class PlacesUtil extends Utiles {
 		String lat = null;
 		String lng = null;
 		
-		String requestUrl = "http://maps.googleapis.com/maps/api/geocode/json?sensor=false&address="+ciudad;
+		String requestUrl = "http://maps.googleapis.com/maps/api/geocode/json?sensor=false&address="+ciudad.replaceAll(" ", "%20");
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(requestUrl);
