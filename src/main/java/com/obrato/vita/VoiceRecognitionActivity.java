@@ -1868,7 +1868,6 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		tb.setText(decir);
 		matches.add(tb);
 		publicar();
-		limpiar();
 	}
 	/* ********* CHISTES - A ADIVINANZAS - FIN ********** */
 

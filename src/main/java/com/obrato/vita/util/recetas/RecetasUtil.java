@@ -77,9 +77,6 @@ public class RecetasUtil extends Utiles {
 		if(recetaBean!=null){
 			if(recetaBean.getNombre()==null){
 				recetaBean=null;
-			}else{
-				ImagenesUtil iu=new ImagenesUtil();
-				recetaBean.setImagen(iu.getImagen(recetaBean.getNombre(), tamanioImagenes));
 			}
 		}
 		
