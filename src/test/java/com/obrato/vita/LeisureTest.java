@@ -116,9 +116,9 @@ public class LeisureTest extends VitaTest {
 
 	@Test
 	public void aRecipeFromTheSiteIsStoredAndItsImageHiddenWhenSet() {
-		WebStub.on("ajax.googleapis.com", "/ajax/services/search/images", r -> {
+		WebStub.on("www.backend.example", "/vita/getBloqueoImagenes.php", r -> {
 			imageSearches++;
-			return WebStub.Reply.of(404, "text/plain", "", java.nio.charset.StandardCharsets.UTF_8);
+			return WebStub.Reply.of(200, "text/html", "null", java.nio.charset.StandardCharsets.UTF_8);
 		});
 		pref("ocultarImagenesRecetas", true);
 		start();
