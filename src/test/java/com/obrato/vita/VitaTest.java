@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import stubs.web.WebStub;
 
@@ -83,6 +84,8 @@ public abstract class VitaTest {
 	/** Starts the voice screen on a set-up phone, with its text-to-speech data present. */
 	protected VoiceRecognitionActivity start() {
 		phone();
+		// Background tasks run where they are started, so none changes the history list while the UI lays it out.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		speech = Robolectric.buildService(SpeechActivationService.class).create();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), SpeechActivationService.class),
