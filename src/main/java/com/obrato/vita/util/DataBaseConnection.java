@@ -19,6 +19,15 @@ public class DataBaseConnection {
 	private static final String URL = System.getProperty("vita.db.url",
 			"jdbc:mariadb://127.0.0.1:3306/vita?user=vita&password=vita");
 
+	static {
+		// Registers the driver with DriverManager for this class loader.
+		try {
+			Class.forName("org.mariadb.jdbc.Driver");
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
 	/**
 	 * Runs one statement with its values as parameters. Returns the rows as strings (none for
 	 * an insert), or null on failure. Also used by the chistes, adivinanzas, proverbios and
