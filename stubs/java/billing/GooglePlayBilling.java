@@ -13,6 +13,10 @@ public class GooglePlayBilling {
 		paid.add(product);
 	}
 
+	public static void clear() {
+		paid.clear();
+	}
+
 	// Runs the purchase of product; true when it ends paid.
 	public static boolean purchase(String product) {
 		return paid.contains(product);

@@ -54,7 +54,7 @@ public class InfoActivity extends Activity {
 		txtDescription.setMovementMethod(LinkMovementMethod.getInstance());
 
 		TextView txtDescription2 = (TextView) findViewById(R.id.description_info2);
-		txtDescription2.setText(Html.fromHtml(getResources().getString(R.string.description_info2)+" <a href=\"http://store.example/details?id=app\">market</a>"));
+		txtDescription2.setText(Html.fromHtml(getResources().getString(R.string.description_info2)+" <a href=\"http://market.android.com/details?id=com.obrato.vita\">market</a>"));
 		txtDescription2.setMovementMethod(LinkMovementMethod.getInstance());
 
 		TextView txtDescription3 = (TextView) findViewById(R.id.description_info3);
