@@ -1359,20 +1359,17 @@ public class ProcessMatches extends Types {
 					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
 					mb.setResultado((Math.sin(Double.parseDouble(mb.getResultado()))) + "");
 				} else if (mb.getOperacion().equals("asen")) {
-					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
-					mb.setResultado((Math.asin(Double.parseDouble(mb.getResultado()))) + "");
+					mb.setResultado(Math.toDegrees(Math.asin(Double.parseDouble(mb.getOperando1()))) + "");
 				} else if (mb.getOperacion().equals("cos")) {
 					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
 					mb.setResultado((Math.cos(Double.parseDouble(mb.getResultado()))) + "");
 				} else if (mb.getOperacion().equals("acos")) {
-					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
-					mb.setResultado((Math.acos(Double.parseDouble(mb.getResultado()))) + "");
+					mb.setResultado(Math.toDegrees(Math.acos(Double.parseDouble(mb.getOperando1()))) + "");
 				} else if (mb.getOperacion().equals("tan")) {
 					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
 					mb.setResultado((Math.tan(Double.parseDouble(mb.getResultado()))) + "");
 				} else if (mb.getOperacion().equals("atan")) {
-					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
-					mb.setResultado((Math.atan(Double.parseDouble(mb.getResultado()))) + "");
+					mb.setResultado(Math.toDegrees(Math.atan(Double.parseDouble(mb.getOperando1()))) + "");
 				} else if (mb.getOperacion().equals("pow2")) {
 					mb.setResultado((Math.pow((Double.parseDouble(mb.getOperando1())), 2)) + "");
 				} else if (mb.getOperacion().equals("pow3")) {

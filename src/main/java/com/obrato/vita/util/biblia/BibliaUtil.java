@@ -91,7 +91,6 @@ public class BibliaUtil extends Utiles{
 			is.close();
 			String result=sb.toString();
 			result = cleanResponse(result);
-			result = cleanHtml(result);
 
 			if(result != null && result.length() > 0){
 
@@ -107,13 +106,13 @@ public class BibliaUtil extends Utiles{
 							// Each verse is the text before the next "<span class". The rest
 							// resumes 7 characters after the start of "</span", which skips
 							// "</span>" plus one more character.
-							lista.add(result.substring(0, result.indexOf("<span class")).trim());
+							lista.add(cleanHtml(result.substring(0, result.indexOf("<span class"))).trim());
 							
 							int finSpan = result.indexOf("</span") + 7;
 							result = result.substring(finSpan,result.length());
 						}
 					} else if (!result.contains("No se han encontrado coincidencias")){
-						lista.add(result);
+						lista.add(cleanHtml(result));
 					}
 
 					// No collected text gives null rather than an empty bean.

@@ -122,13 +122,12 @@ public class Utiles {
 	// elimina los caracteres especiales (acentos)
 	public static String eliminarTildes(String frase) {
 		// Cadena de caracteres original a sustituir.
-		String original = "áéíóúü";
+		String original = "áéíóúüÁÉÍÓÚÜ";
 		// Cadena de caracteres ASCII que reemplazarán los originales.
-		String ascii = "aeiouu";
+		String ascii = "aeiouuAEIOUU";
 		// Cadena de texto destino, donde se guardara el texto convertido.
 		String output = frase;
 		// Positions in original and ascii must stay paired, so both strings need the same length.
-		// Uppercase accented letters are left untouched.
 		for (int i = 0; i < original.length(); i++) { // Recorremos la cadena
 			// Reemplazamos los caracteres especiales.
 			output = output.replace(original.charAt(i), ascii.charAt(i));

@@ -98,57 +98,57 @@ public class MatematicaUtil extends Utiles {
 		
 		// Only the first matching word in this chain is replaced, so "dos mas tres" becomes "2 mas
 		// tres". "uno" and "una" are tested before "un ".
-		if(phrase.contains("uno")){
-			  phrase = phrase.replaceAll("uno", "1");
-		}else if(phrase.contains("una")){
-			phrase = phrase.replaceAll("una", "1");
-		}else if(phrase.contains("un ")){	
-			phrase = phrase.replaceAll("un", "1");
+		if(phrase.matches(".*\\buno\\b.*")){
+			  phrase = phrase.replaceAll("\\buno\\b", "1");
+		}else if(phrase.matches(".*\\buna\\b.*")){
+			phrase = phrase.replaceAll("\\buna\\b", "1");
+		}else if(phrase.matches(".*\\bun\\b.*")){	
+			phrase = phrase.replaceAll("\\bun\\b", "1");
 			
-		}else if(phrase.contains("dos")){
-			  phrase = phrase.replaceAll("dos", "2");
+		}else if(phrase.matches(".*\\bdos\\b.*")){
+			  phrase = phrase.replaceAll("\\bdos\\b", "2");
 			 
-		}else if(phrase.contains("tres")){
-			  phrase = phrase.replaceAll("tres", "3");
+		}else if(phrase.matches(".*\\btres\\b.*")){
+			  phrase = phrase.replaceAll("\\btres\\b", "3");
 			  
-		}else if(phrase.contains("cuatro")){
-			  phrase = phrase.replaceAll("cuatro", "4");
+		}else if(phrase.matches(".*\\bcuatro\\b.*")){
+			  phrase = phrase.replaceAll("\\bcuatro\\b", "4");
 			  
-		}else if(phrase.contains("cinco")){
-			  phrase = phrase.replaceAll("cinco", "5");
+		}else if(phrase.matches(".*\\bcinco\\b.*")){
+			  phrase = phrase.replaceAll("\\bcinco\\b", "5");
 			 
-		}else if(phrase.contains("seis")){
-			  phrase = phrase.replaceAll("seis", "6");
+		}else if(phrase.matches(".*\\bseis\\b.*")){
+			  phrase = phrase.replaceAll("\\bseis\\b", "6");
 			  
-		}else if(phrase.contains("siete")){
-			  phrase = phrase.replaceAll("siete", "7");
+		}else if(phrase.matches(".*\\bsiete\\b.*")){
+			  phrase = phrase.replaceAll("\\bsiete\\b", "7");
 			  
-		}else if(phrase.contains("ocho")){
-			  phrase = phrase.replaceAll("ocho", "8");
+		}else if(phrase.matches(".*\\bocho\\b.*")){
+			  phrase = phrase.replaceAll("\\bocho\\b", "8");
 			  
-		}else if(phrase.contains("nueve")){
-			  phrase = phrase.replaceAll("nueve", "9");
+		}else if(phrase.matches(".*\\bnueve\\b.*")){
+			  phrase = phrase.replaceAll("\\bnueve\\b", "9");
 			  
-		}else if(phrase.contains("diez")){
-			  phrase = phrase.replaceAll("diez", "10");
+		}else if(phrase.matches(".*\\bdiez\\b.*")){
+			  phrase = phrase.replaceAll("\\bdiez\\b", "10");
 			  
-		}else if(phrase.contains("once")){
-			  phrase = phrase.replaceAll("once", "11");
+		}else if(phrase.matches(".*\\bonce\\b.*")){
+			  phrase = phrase.replaceAll("\\bonce\\b", "11");
 			  
-		}else if(phrase.contains("quinientas")){
-			  phrase = phrase.replaceAll("quinientas", "500");
+		}else if(phrase.matches(".*\\bquinientas\\b.*")){
+			  phrase = phrase.replaceAll("\\bquinientas\\b", "500");
 			
-		}else if(phrase.contains("quinientos")){
-			  phrase = phrase.replaceAll("quinientos", "500");	
+		}else if(phrase.matches(".*\\bquinientos\\b.*")){
+			  phrase = phrase.replaceAll("\\bquinientos\\b", "500");	
 				  
-		}else if(phrase.contains("mil")){
-			  phrase = phrase.replaceAll("mil", "1000");	
+		}else if(phrase.matches(".*\\bmil\\b.*")){
+			  phrase = phrase.replaceAll("\\bmil\\b", "1000");	
 			  
-		}else if(phrase.contains("grados")){
-			  phrase = phrase.replaceAll("grados", "");	
+		}else if(phrase.matches(".*\\bgrados\\b.*")){
+			  phrase = phrase.replaceAll("\\bgrados\\b", "");	
 			  
-		}else if(phrase.contains("grado")){
-			  phrase = phrase.replaceAll("grado", "");			
+		}else if(phrase.matches(".*\\bgrado\\b.*")){
+			  phrase = phrase.replaceAll("\\bgrado\\b", "");			
 		}
 		
 		return phrase;

@@ -160,7 +160,7 @@ public class MonedaUtil extends Utiles {
 					// (HALF_EVEN), e.g. 12.3456 becomes 12.346, which returns as "12,346".
 					prdped = formateador.parse(formateador.format(prdped)).doubleValue();
 					
-					result = ""+prdped;
+					result = formateador.format(prdped);
 					result = result.replace(".",",");
 				}
 
