@@ -28,19 +28,19 @@ public final class Knowledge {
 			"casa", new String[] { "Edificio para habitar.", "Familia o linaje." },
 			"perro", new String[] { "Mamífero doméstico de la familia de los cánidos." });
 	/** Names: name → meaning. */
-	public static final Map<String, String> NOMBRES = Map.of("Lucia", "Significa \"la que lleva la luz\".", "Pedro", "Significa \"piedra\".");
+	public static final Map<String, String> NOMBRES = Map.of("Lucia", "Significa \"la que lleva la luz\".", "Alvaro", "Significa \"el prudente\".");
 	/** Bible: "Book chapter:verse" → text. */
 	public static final Map<String, String> BIBLIA = Map.of("Génesis 1:3", "Y dijo Dios: Sea la luz; y fue la luz.",
 			"Juan 3:16", "Porque de tal manera amó Dios al mundo, que ha dado a su Hijo unigénito.");
 	/** Question site: question → answer. */
-	public static final Map<String, String> PREGUNTAS = Map.of("cual es el rio mas largo de españa", "El Tajo, con 1007 km.");
+	public static final Map<String, String> PREGUNTAS = Map.of("cual es el rio mas largo de francia", "El Loira, con 1012 km.");
 	/** Translator: Spanish word → words in en, fr, de. */
 	public static final Map<String, String[]> PALABRAS = Map.of("buenos", new String[] { "good", "bons", "guten" }, "dias",
 			new String[] { "morning", "jours", "Morgen" }, "gracias", new String[] { "thanks", "merci", "danke" });
 	private static final String LANGS = "en fr de";
 	/** Currencies: LIKE name, code, units per euro. */
 	public static final String[][] MONEDAS = { { "euro", "EUR", "1" }, { "dolar american", "USD", "1.0850" }, { "dolar", "USD", "1.0850" },
-			{ "libra esterlina", "GBP", "0.8520" }, { "yen japones", "JPY", "162.40" }, { "peso mexicano", "MXN", "18.50" } };
+			{ "libra esterlina", "GBP", "0.8520" }, { "yen japones", "JPY", "162.40" }, { "peso mexicano", "MXN", "18.50" }, { "kuna croata", "HRK", "7.5345" } };
 	/** World time: city (as in the path, hyphenated) → zone. */
 	public static final Map<String, String> ZONAS = Map.of("tokio", "Asia/Tokyo", "nueva-york", "America/New_York", "londres", "Europe/London",
 			"madrid", "Europe/Madrid");

@@ -109,7 +109,8 @@ public abstract class VitaTest {
 
 	/** Says a phrase: the recognizer gives it to SpeechActivationService, which hands it on to the app. */
 	protected TextoBean say(String phrase) {
-		int rows = matches().size();
+		List<TextoBean> before = matches();
+		TextoBean last = before.isEmpty() ? null : before.get(before.size() - 1);
 		Bundle results = new Bundle();
 		ArrayList<String> heard = new ArrayList<String>();
 		heard.add(phrase);
@@ -120,7 +121,7 @@ public abstract class VitaTest {
 		finishTasks();
 		runServices();
 		List<TextoBean> now = matches();
-		return now.size() > rows ? now.get(now.size() - 1) : null;
+		return now.isEmpty() || now.get(now.size() - 1) == last ? null : now.get(now.size() - 1);
 	}
 
 	/** What Vita said aloud last. */
