@@ -447,6 +447,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			matches = new ArrayList<TextoBean>();
         }					
 				
+		messageNotAdvise = settings.getBoolean("messageNotAdvise", false);
 		if (!messageNotAdvise) {
 			// Mensajes recibidos
 			IntentFilter smsFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
@@ -963,7 +964,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				publicar();
 			} else {
 				if (response.endsWith("llamar")
-						|| response.endsWith("teléfono")
+						|| response.endsWith("telefono")
 						|| response.endsWith("contacto")) {
 					decir = "Dime el nombre del contacto o número de teléfono al que quieres llamar.";
 					TextoBean textoBean = new TextoBean();
@@ -2996,6 +2997,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		type = 0;
 
 		phoneBean = null;
+		smsBean = null;
 		emailBean = null;
 		facebookBean = null;
 		twitterBean = null;
@@ -3735,7 +3737,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		// This runs as soon as the message is handed to SmsManager, before either receiver fires.
 		// The receivers set decir again when they run.
 		decir = null;
+		SMSBean enviado = smsBean;
 		limpiar();
+		// The receivers still read smsBean, and clear it.
+		smsBean = enviado;
 	}
 
 	/**

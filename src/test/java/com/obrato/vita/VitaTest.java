@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import stubs.contacts.Contacts;
 import stubs.web.WebStub;
 
 /**
@@ -58,7 +60,7 @@ public abstract class VitaTest {
 		WebStub.stop();
 	}
 
-	/** Voice search and a recognizer installed, and a location fix in Madrid. */
+	/** Voice search and a recognizer installed, a location fix in Madrid, and the contacts. */
 	public static void phone() {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
@@ -78,6 +80,7 @@ public abstract class VitaTest {
 		fix.setTime(System.currentTimeMillis());
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(lm).simulateLocation(fix);
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 	}
 
 	/** Starts the voice screen on a set-up phone, with its text-to-speech data present. */
@@ -109,7 +112,7 @@ public abstract class VitaTest {
 
 	/** Says a phrase: the recognizer gives it to SpeechActivationService, which hands it on to the app. */
 	protected TextoBean say(String phrase) {
-		int rows = matches().size();
+		TextoBean last = last();
 		Bundle results = new Bundle();
 		ArrayList<String> heard = new ArrayList<String>();
 		heard.add(phrase);
@@ -119,8 +122,14 @@ public abstract class VitaTest {
 		idle();
 		finishTasks();
 		runServices();
-		List<TextoBean> now = matches();
-		return now.size() > rows ? now.get(now.size() - 1) : null;
+		TextoBean now = last();
+		return now != last ? now : null;
+	}
+
+	/** The last row shown (the history may be cleared or trimmed between phrases). */
+	private TextoBean last() {
+		List<TextoBean> rows = matches();
+		return rows.isEmpty() ? null : rows.get(rows.size() - 1);
 	}
 
 	/** What Vita said aloud last. */

@@ -984,7 +984,7 @@ public class ProcessMatches extends Types {
 
 		List<PhoneBean> retListaTelefonos = null;
 
-		if (nombre != null) {
+		if (nombre != null && nombre.length() > 0) {
 
 			// Tries the exact name first and then the name wrapped in '%'.
 			List<PhoneBean> listaTelefonos = cm.getContact(nombre);
@@ -2729,14 +2729,14 @@ public class ProcessMatches extends Types {
 
 		ContactBean contactBean = null;
 
-		if (nombre != null) {
+		if (nombre != null && nombre.length() > 0) {
 			contactBean = cm.getContactData(nombre);
-			if (contactBean == null) {
+			if (contactBean.getTelefonos().isEmpty() && contactBean.getCorreos().isEmpty() && contactBean.getDirecciones().isEmpty()) {
 				contactBean = cm.getContactData("%" + nombre + "%");
 			}
 		}
 		// A contact with no phones, emails or addresses is reported as null.
-		if ((contactBean != null) && (contactBean.getTelefonos() == null) && (contactBean.getCorreos() == null) && (contactBean.getDirecciones() == null)) {
+		if ((contactBean != null) && (contactBean.getTelefonos().isEmpty()) && (contactBean.getCorreos().isEmpty()) && (contactBean.getDirecciones().isEmpty())) {
 			contactBean = null;
 		}
 

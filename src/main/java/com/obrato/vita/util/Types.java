@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.provider.ContactsContract;
 
 import com.obrato.vita.R;
+import com.obrato.vita.util.general.Utiles;
 
 /**
  * All arrays are static, so every instance shares them, and they stay null until createTypes runs.
@@ -386,7 +387,7 @@ public class Types {
 				if(!s.equals("otros")){
 					//tratar de reconocer el tipo de telefono
 					for (String string : types) {
-						if(s.contains(string)){
+						if(s.contains(Utiles.eliminarTildes(string))){
 							response=11;
 							break;
 						}
@@ -402,7 +403,7 @@ public class Types {
 				if(!s.equals("otros")){
 					//tratar de reconocer el tipo de telefono
 					for (String string : types) {
-						if(s.contains(string)){
+						if(s.contains(Utiles.eliminarTildes(string))){
 							response=31;
 							break;
 						}
@@ -425,7 +426,7 @@ public class Types {
 			
 			}else if(_prevType==34){//mail del contacto general
 				for (String str : types) {
-					if(s.contains(str)){
+					if(s.contains(Utiles.eliminarTildes(str))){
 						response=35;
 						break;
 					}
