@@ -16,10 +16,10 @@ public class Contacts extends ContentProvider {
 
 	/** {name, phones "number:type;…", e-mails "address:type;…", addresses "text:type"}; types as in ContactsContract. */
 	public static final String[][] PEOPLE = {
+			{ "Carmen Ruiz", "633444555:2", "", "" },
 			{ "Ana Romero", "600111222:2;914445566:1", "ana.romero@correo.example:1", "Calle Mayor 1, Madrid:1" },
 			{ "Juan Pérez", "611222333:2", "juan@correo.example:1;juan.perez@trabajo.example:2", "" },
-			{ "Pedro Sánchez", "622333444:2;913334455:3", "", "Gran Vía 20, Madrid:2" },
-			{ "Carmen Ruiz", "633444555:2", "", "" } };
+			{ "Pedro Sánchez", "622333444:2;913334455:3", "", "Gran Vía 20, Madrid:2" } };
 
 	private SQLiteDatabase db;
 

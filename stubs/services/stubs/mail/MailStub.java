@@ -5,6 +5,8 @@ package stubs.mail;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
+import java.security.Provider;
+import java.security.Security;
 
 public final class MailStub {
 
@@ -20,7 +22,16 @@ public final class MailStub {
 		// Under Robolectric's class loader the server takes longer than GreenMail's 2 s default to start.
 		smtps.setServerStartupTimeout(30000);
 		GreenMail mail = new GreenMail(smtps);
-		mail.start();
+		// GreenMail's TLS setup needs the JDK's own provider; Robolectric may have put Conscrypt first.
+		Provider conscrypt = Security.getProvider("Conscrypt");
+		Security.removeProvider("Conscrypt");
+		try {
+			mail.start();
+		} finally {
+			if (conscrypt != null) {
+				Security.insertProviderAt(conscrypt, 1);
+			}
+		}
 		return mail;
 	}
 }
