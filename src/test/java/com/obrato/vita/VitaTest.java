@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import stubs.contacts.Contacts;
 import stubs.web.WebStub;
 
 /**
@@ -59,7 +61,7 @@ public abstract class VitaTest {
 		WebStub.stop();
 	}
 
-	/** Voice search and a recognizer installed, and a location fix in Madrid. */
+	/** Voice search and a recognizer installed, a location fix in Madrid, and the contacts. */
 	public static void phone() {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
@@ -79,6 +81,7 @@ public abstract class VitaTest {
 		fix.setTime(System.currentTimeMillis());
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(lm).simulateLocation(fix);
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 	}
 
 	/** Starts the voice screen on a set-up phone, with its text-to-speech data present. */
