@@ -1718,11 +1718,9 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	
 	private void execType182(ProcessMatches pm, String voiceResult) {
         Calendar cal = Calendar.getInstance();
-        // Only the day of month, hour and minute are changed. Month and year stay the current
-        // ones, and seconds and milliseconds keep the current clock values. Calendar is lenient,
-        // so a day such as 31 in a 30-day month rolls into the next month. Integer.parseInt throws
-        // if a field is null or not numeric.
-        cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(alarmaBean.getDia()));
+        // Seconds and milliseconds keep the current clock values. Integer.parseInt throws if a
+        // field is null or not numeric.
+        cal.set(Integer.parseInt(alarmaBean.getAnio()), Integer.parseInt(alarmaBean.getMes()) - 1, Integer.parseInt(alarmaBean.getDia()));
         cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(alarmaBean.getHora()));
         cal.set(Calendar.MINUTE, Integer.parseInt(alarmaBean.getMinutos()));
         

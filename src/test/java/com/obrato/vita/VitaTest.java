@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import stubs.calendar.CalendarStub;
 import stubs.web.WebStub;
 
 /**
@@ -58,7 +59,7 @@ public abstract class VitaTest {
 		WebStub.stop();
 	}
 
-	/** Voice search and a recognizer installed, and a location fix in Madrid. */
+	/** Voice search and a recognizer installed, a location fix in Madrid, and the calendar provider. */
 	public static void phone() {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
@@ -78,6 +79,7 @@ public abstract class VitaTest {
 		fix.setTime(System.currentTimeMillis());
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(lm).simulateLocation(fix);
+		CalendarStub.register();
 	}
 
 	/** Starts the voice screen on a set-up phone, with its text-to-speech data present. */

@@ -8,6 +8,8 @@ import com.obrato.vita.util.general.Utiles;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.StringTokenizer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AlarmaUtil extends Utiles {
 
@@ -34,7 +36,7 @@ public class AlarmaUtil extends Utiles {
     String pattern8 = "(.*en\\s+\\d+\\s+horas\\s+.\\s+\\d+\\s+minutos.*)";
 
     public AlarmaBean getAlarma(String ref, String ref2) {
-        String text = replaceNumber(ref);
+        String text = " " + replaceNumber(ref);
         String newStr = replaceNumber(ref2);
         if (newStr == null)
             mensaje = text;
@@ -73,6 +75,14 @@ public class AlarmaUtil extends Utiles {
             text = text.replace(" día ", "?");
             mensaje = mensaje.replace(" día ", "");
         }
+        // A number before a month name is the day, as in "el 5 de mayo a las 9".
+        Matcher fecha = Pattern.compile("(el\\s+|\\?)?(\\d+)\\s+de\\s+(enero|febrero|marzo|abril|mayo|junio|julio|agosto|septiembre|octubre|noviembre|diciembre)").matcher(text);
+        String diaMes = null;
+        if (fecha.find()) {
+            diaMes = fecha.group(2);
+            text = text.replace(fecha.group(), fecha.group(3));
+            mensaje = mensaje.replaceFirst("(el\\s+)?" + diaMes + "\\s+de\\s+" + fecha.group(3), "");
+        }
 
         // Tokens are read left to right. The first hour-like token becomes the hour, and every
         // later one overwrites the minutes.
@@ -85,18 +95,15 @@ public class AlarmaUtil extends Utiles {
 
             if (dia != null && isNumber(dia)) {
                 Calendar ahora = Calendar.getInstance();
-                int dia_actual = ahora.get(ahora.DAY_OF_MONTH);
-                alarmaBean.setDia(dia);
-                // A day equal to or before today means next month. For example, on the 20th, "dia
-                // 20" and "dia 5" both go to next month.
-                if (Integer.parseInt(dia) > dia_actual) {
-                    alarmaBean.setMes(getMes(ahora.get(Calendar.MONTH) + 1) + "");
-                } else {
-                    alarmaBean.setMes(getMes((ahora.get(Calendar.MONTH) + 2)) + "");
-                }
-                alarmaBean.setTextMes(utiles.getMonth(Integer.parseInt(alarmaBean.getMes())));
-                alarmaBean.setAnio(ahora.get(Calendar.YEAR) + "");
+                // A said day equal to or before today means next month. For example, on the 20th,
+                // "dia 20" and "dia 5" both go to next month.
+                if (token.contains("?") && Integer.parseInt(dia) <= ahora.get(Calendar.DAY_OF_MONTH))
+                    ahora.add(Calendar.MONTH, 1);
                 ahora.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dia));
+                alarmaBean.setDia(ahora.get(Calendar.DAY_OF_MONTH) + "");
+                alarmaBean.setMes((ahora.get(Calendar.MONTH) + 1) + "");
+                alarmaBean.setTextMes(utiles.getMonth(ahora.get(Calendar.MONTH) + 1));
+                alarmaBean.setAnio(ahora.get(Calendar.YEAR) + "");
                 alarmaBean.setTextDia(utiles.getDay(ahora.get(Calendar.DAY_OF_WEEK)));
             }
 
@@ -116,22 +123,27 @@ public class AlarmaUtil extends Utiles {
             }
         }
 
-        // With a month named but no day marker, the number was taken as the hour, so it is reused
-        // as the day, as in "el 5 de mayo".
-        if (alarmaBean.getDia() == null && alarmaBean.getHora() != null && tieneMes) {
-            alarmaBean.setDia(alarmaBean.getHora());
+        // A named month's day already past this year falls in the next year.
+        if (diaMes != null) {
+            Calendar c = Calendar.getInstance();
+            c.set(c.get(Calendar.YEAR), Integer.parseInt(alarmaBean.getMes()) - 1, Integer.parseInt(diaMes), 23, 59);
+            if (c.before(Calendar.getInstance()))
+                c.add(Calendar.YEAR, 1);
+            alarmaBean.setDia(c.get(Calendar.DAY_OF_MONTH) + "");
+            alarmaBean.setAnio(c.get(Calendar.YEAR) + "");
+            alarmaBean.setTextDia(utiles.getDay(c.get(Calendar.DAY_OF_WEEK)));
         }
         /* si no tenemos minutos en formato "alarma para las 6 y 30" buscamos el formato "pon una alarma para las 6 en 30 minutos" */
         if (alarmaBean.getMinutos() == null && text.contains("minuto")) {
-            // Relative minutes use the current time. At 9:10, "en 20 minutos" parses 20 as the
-            // hour, then gives hour 9 and minutes 10 + 20 = 30.
+            // Relative minutes use the current time. At 9:50, "en 20 minutos" parses 20 as the
+            // hour, then gives hour 10 and minutes 10.
             Calendar calendar = GregorianCalendar.getInstance();
             calendar.setTime(Calendar.getInstance().getTime());
             //buscamos el tag de => 'pon una alarma para las 2 en 20 minutos'
-            if ((text.contains("de ") || text.contains("en ")) && alarmaBean.getHora() != null)
-                alarmaBean.setMinutos(String.valueOf(
-                        calendar.get(Calendar.MINUTE) + Integer.parseInt(alarmaBean.getHora())));
-            else
+            if ((text.contains("de ") || text.contains("en ")) && alarmaBean.getHora() != null) {
+                calendar.add(Calendar.MINUTE, Integer.parseInt(alarmaBean.getHora()));
+                alarmaBean.setMinutos(String.valueOf(calendar.get(Calendar.MINUTE)));
+            } else
                 alarmaBean.setMinutos(alarmaBean.getHora());
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             alarmaBean.setHora(String.valueOf(hour));
@@ -146,13 +158,14 @@ public class AlarmaUtil extends Utiles {
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
 
             // Only hours are compared, so a time later in the current hour still stays today. At
-            // 15:xx, "las 8" gives hour 08 < 15 and moves to the next day of the month.
+            // 15:xx, "las 8" gives hour 08 < 15 and moves to the next day.
             if (Integer.parseInt(alarmaBean.getHora()) < hour && alarmaBean.getDia() == null) {
-                alarmaBean.setDia((Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1) + "");
-                alarmaBean.setMes((Calendar.getInstance().get(Calendar.MONTH) + 1) + "");
-                alarmaBean.setTextMes(utiles.getMonth(Calendar.getInstance().get(Calendar.MONTH) + 1));
-                alarmaBean.setAnio(Calendar.getInstance().get(Calendar.YEAR) + "");
-                alarmaBean.setTextDia(utiles.getDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)));
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+                alarmaBean.setDia(calendar.get(Calendar.DAY_OF_MONTH) + "");
+                alarmaBean.setMes((calendar.get(Calendar.MONTH) + 1) + "");
+                alarmaBean.setTextMes(utiles.getMonth(calendar.get(Calendar.MONTH) + 1));
+                alarmaBean.setAnio(calendar.get(Calendar.YEAR) + "");
+                alarmaBean.setTextDia(utiles.getDay(calendar.get(Calendar.DAY_OF_WEEK)));
             } else if (alarmaBean.getDia() == null) {
                 alarmaBean.setDia(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "");
                 alarmaBean.setMes((Calendar.getInstance().get(Calendar.MONTH) + 1) + "");
@@ -185,7 +198,7 @@ public class AlarmaUtil extends Utiles {
             mensaje = mensaje.replaceAll("(en\\s+\\d+\\s+horas\\s+.\\s+\\d+\\s+minutos)", "");
         } else if (mensaje.matches(pattern7a)) {
             Log.i("INFO", pattern7a);
-            mensaje = mensaje.replaceAll("(en\\s+\\d+\\s+minuto)", "");
+            mensaje = mensaje.replaceAll("(en\\s+\\d+\\s+minutos?)", "");
         } else if (mensaje.matches(pattern7)) {
             Log.i("INFO", pattern7);
             mensaje = mensaje.replaceAll("(en\\s+\\d+\\s+horas)", "");
@@ -194,7 +207,7 @@ public class AlarmaUtil extends Utiles {
             mensaje = mensaje.replaceAll("(dentro\\s+de\\s+\\d+\\s+horas\\s+.\\s+\\d+\\s+minutos)", "");
         } else if (mensaje.matches(pattern5a)) {
             Log.i("INFO", pattern5a);
-            mensaje = mensaje.replaceAll("(dentro\\s+de\\s+\\d+\\s+minuto)", "");
+            mensaje = mensaje.replaceAll("(dentro\\s+de\\s+\\d+\\s+minutos?)", "");
         } else if (mensaje.matches(pattern5)) {
             Log.i("INFO", pattern5);
             mensaje = mensaje.replaceAll("(dentro\\s+de\\s+\\d+\\s+horas)", "");
@@ -209,10 +222,10 @@ public class AlarmaUtil extends Utiles {
             mensaje = mensaje.replaceAll("(las\\s+\\d+\\s+\\s+\\d+\\s+)", "");
         } else if (mensaje.matches(pattern2)) {
             Log.i("INFO", pattern2);
-            mensaje = mensaje.replaceAll("(las\\s+\\d+\\s+.\\s+\\d+\\s+)", "");
+            mensaje = mensaje.replaceAll("(\\ba\\s+)?las\\s+\\d+\\s+.\\s+\\d+\\s+", "");
         } else if (mensaje.matches(pattern1)) {
             Log.i("INFO", pattern1);
-            mensaje = mensaje.replaceAll("(las\\s+\\d+)", "");
+            mensaje = mensaje.replaceAll("(\\ba\\s+)?las\\s+\\d+", "");
         }
 
         // Drops a leading connector so the stored message starts at the reminder itself.
@@ -240,18 +253,18 @@ public class AlarmaUtil extends Utiles {
         } else if (token.equals("martes")) {
             ret = "3";
             mensaje = mensaje.replace("martes", "");
-        } else if (token.equals("miércoles")) {
+        } else if (token.equals("miercoles")) {
             ret = "4";
-            mensaje = mensaje.replace("miércoles", "");
+            mensaje = mensaje.replace("miercoles", "");
         } else if (token.equals("jueves")) {
             ret = "5";
             mensaje = mensaje.replace("jueves", "");
         } else if (token.equals("viernes")) {
             ret = "6";
             mensaje = mensaje.replace("viernes", "");
-        } else if (token.equals("sábado")) {
+        } else if (token.equals("sabado")) {
             ret = "7";
-            mensaje = mensaje.replace("sábado", "");
+            mensaje = mensaje.replace("sabado", "");
         } else if (token.equals("domingo")) {
             ret = "1";
             mensaje = mensaje.replace("domingo", "");
@@ -390,7 +403,7 @@ public class AlarmaUtil extends Utiles {
                 ret = "12";
             } else {
                 if (tarde) {
-                    ret = "24";
+                    ret = "12";
                 }
             }
         } else if (token.equals("cuarto")) {
@@ -408,13 +421,6 @@ public class AlarmaUtil extends Utiles {
             }
         }
         return ret;
-    }
-
-    /**
-     * Wraps a month number past December, so 13 (December + 1) becomes 1.
-     */
-    private int getMes(int month) {
-        return month > 12 ? (month - 12) : month;
     }
 
     /**

@@ -104,13 +104,13 @@ public class CalendarUtilICS {
 			   Date hoy = null;
 			   Date manana = null;
 			   String diaH = "", mesH = dia, anioH="";
-			   // The month defaults to the current one and the year is always the current one. For
-			   // example, dia "5" and mes "3" become "05", "03" and then "0503" followed by the
+			   // The month defaults to the current one; a month before the current one is next year's.
+			   // For example, dia "5" and mes "3" become "05", "03" and then "0503" followed by the
 			   // year.
 			   mesH = (Calendar.getInstance().get(Calendar.MONTH)+1)+"";
 			   if(mes != null)
 			    mesH = mes;
-			   anioH = Calendar.getInstance().get(Calendar.YEAR)+"";
+			   anioH = Calendar.getInstance().get(Calendar.YEAR)+(Integer.parseInt(mesH) < Calendar.getInstance().get(Calendar.MONTH)+1 ? 1 : 0)+"";
 			   if(dia.length()==1)
 			   {
 			    diaH = "0"+dia;
@@ -190,10 +190,9 @@ public class CalendarUtilICS {
 			     }
 			     
 			    }
-			    // Keeps an event if it starts strictly inside the day window, or if it repeats
-			    // yearly on this month and day, or monthly on this day of the month. An event
-			    // starting exactly at midnight fails the first test.
-			    if(!((hoy.before(l_DtStart) && l_DtStart.before(manana)) || (freq.equals("YEARLY") && mese == hoy.getMonth()+1 && dias == hoy.getDate()) || (freq.equals("MONTHLY") && dias == hoy.getDate())))
+			    // Keeps an event if it starts inside the day window, or if it repeats
+			    // yearly on this month and day, or monthly on this day of the month.
+			    if(!((!hoy.after(l_DtStart) && l_DtStart.before(manana)) || (freq.equals("YEARLY") && mese == hoy.getMonth()+1 && dias == hoy.getDate()) || (freq.equals("MONTHLY") && dias == hoy.getDate())))
 			     continue;
 			    
 			    RecordatorioBean rb = new RecordatorioBean();
@@ -252,8 +251,7 @@ public class CalendarUtilICS {
 	{
 		// The bean is changed in place. The hour is lowered by one here, and one hour is added
 		// back to the start time below. For example, "10" is stored as "9", and the event then
-		// runs from 10:00 to 11:00. A null hour becomes "00" without the decrement, so that event
-		// starts at 01:00.
+		// runs from 10:00 to 11:00. A null hour becomes "00" without the decrement.
 		if(recordatorioBean.getHora() == null)
 			recordatorioBean.setHora("00");
 		else
@@ -301,7 +299,14 @@ public class CalendarUtilICS {
 		
 		long startTime = 0;
 		long endTime = 0;
-		if(dateAlarm!=null)
+		if(dateAlarm!=null && recordatorioBean.isAllDay())
+		{
+			// A reminder without an hour takes its whole day.
+			startTime = c.getTimeInMillis();
+			endTime   = c.getTimeInMillis() + 24*60*60*1000;
+			siDia = false;
+		}
+		else if(dateAlarm!=null)
 		{
 			startTime = c.getTimeInMillis() + 1*60*60*1000;
 			endTime   = c.getTimeInMillis() + 2*60*60*1000;
