@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import stubs.contacts.Contacts;
+import stubs.calendar.CalendarStub;
 import stubs.web.WebStub;
 
 /**
@@ -61,7 +62,7 @@ public abstract class VitaTest {
 		WebStub.stop();
 	}
 
-	/** Voice search and a recognizer installed, a location fix in Madrid, and the contacts. */
+	/** Voice search and a recognizer installed, a location fix in Madrid, the contacts and the calendar. */
 	public static void phone() {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
@@ -82,6 +83,7 @@ public abstract class VitaTest {
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(lm).simulateLocation(fix);
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		CalendarStub.register();
 	}
 
 	/** Starts the voice screen on a set-up phone, with its text-to-speech data present. */
