@@ -416,7 +416,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				int micButton = intent.getIntExtra("ACTIVATION_MIC_INTENT_KEY", -1);	
 									
 				if (micButton == -1) {
-					setSpeakButton(R.raw.mic_off);
+					setSpeakButton(obtainStyledAttributes(new int[] { R.attr.buttonBackground }).getResourceId(0, 0));
 				} else {
 					setSpeakButton(micButton);			
 				}    							        
@@ -433,7 +433,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				int micButton = intent.getIntExtra("ANIMATION_KEY", -1);	
 									
 				if (micButton == -1) {
-					setSpeakButton(R.raw.mic_off);
+					setSpeakButton(obtainStyledAttributes(new int[] { R.attr.buttonBackground }).getResourceId(0, 0));
 				} else if (micButton == 0) {
 					startAnimSpeakButton();
 				} else if (micButton == 1) {

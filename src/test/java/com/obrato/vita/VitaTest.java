@@ -83,11 +83,16 @@ public abstract class VitaTest {
 	/** Starts the voice screen on a set-up phone, with its text-to-speech data present. */
 	protected VoiceRecognitionActivity start() {
 		phone();
+		return start(null);
+	}
+
+	/** Starts the voice screen with the intent that started it (null: none). */
+	protected VoiceRecognitionActivity start(Intent intent) {
 		speech = Robolectric.buildService(SpeechActivationService.class).create();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), SpeechActivationService.class),
 				speech.get().onBind(null));
-		activity = Robolectric.buildActivity(VoiceRecognitionActivity.class).setup().get();
+		activity = Robolectric.buildActivity(VoiceRecognitionActivity.class, intent).setup().get();
 		shadowOf(activity).receiveResult(new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA),
 				TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
 		runServices();
