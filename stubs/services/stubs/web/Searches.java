@@ -40,7 +40,8 @@ public final class Searches {
 			{ "Marca", "La Real Sociedad golea en Anoeta", "Un 4-0 sin discusión en la jornada de fútbol." },
 			{ "As", "El Valencia busca delantero", "La dirección deportiva de fútbol sondea el mercado de invierno." },
 			{ "El País", "Alcaraz gana en Wimbledon", "El tenista murciano levanta su segundo título de tenis en hierba." },
-			{ "Marca", "Nadal anuncia su calendario", "El tenista balear jugará tres torneos de tenis en tierra." } };
+			{ "Marca", "Nadal anuncia su calendario", "El tenista balear jugará tres torneos de tenis en tierra." },
+			{ "As", "El Unicaja gana la Copa del Rey", "Final de baloncesto resuelta en la prórroga." } };
 
 	static void register() {
 		WebStub.on("www.backend.example", "/vita/getBloqueoImagenes.php", Searches::block);

@@ -3466,7 +3466,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 							LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 							final View footerView = inflater.inflate(
 									R.layout.list_footer, null, false);
-							news_list.addFooterView(footerView);
+							news_list.addFooterView(footerView, null, false);
 							newsAdapter = new NewsListAdapter(
 									VoiceRecognitionActivity.this,
 									R.layout.newslistitem, matches

@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
 import com.obrato.vita.adapters.NewsListAdapter;
 import com.obrato.vita.beans.ImagenBean;
+import com.obrato.vita.beans.TextoBean;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -55,20 +60,65 @@ public class SearchesTest extends VitaTest {
 	}
 
 	@Test
-	public void newsSearchListsTheStandInsNewsAndOpensTheTappedOne() throws Exception {
+	public void newsSearchListsTheStandInsNewsAndOpensTheTappedOne() {
 		start();
 		say("busca noticias de fútbol");
 		assertEquals("Aquí tienes las principales noticias sobre futbol", spoken());
-		ListView list = activity.findViewById(R.id.news_list);
 		NewsListAdapter news = (NewsListAdapter) field("newsAdapter");
 		List<String[]> expected = Searches.news("futbol");
-		System.out.println("PROBE count=" + news.getCount() + " children=" + list.getChildCount() + " h=" + list.getHeight() + " total=" + expected.size());
 		assertEquals(8, news.getCount());
 		for (int i = 0; i < 8; i++) {
 			assertEquals(expected.get(i)[1], news.getItem(i).getTitleNoFormatting());
 		}
-		list.performItemClick(null, 2, 2);
-		assertEquals(expected.get(2)[3], shadowOf(activity).getNextStartedActivity().getDataString());
+		tap(1);
+		assertEquals(expected.get(1)[3], shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void scrollingToTheEndLoadsMoreNews() throws Exception {
+		start();
+		say("busca noticias de fútbol");
+		NewsListAdapter news = (NewsListAdapter) field("newsAdapter");
+		((ListView) activity.findViewById(R.id.news_list)).setSelection(8);
+		idle();
+		List<String[]> expected = Searches.news("futbol");
+		waitFor(() -> news.getCount() == expected.size());
+		assertEquals(expected.get(9)[1], news.getItem(9).getTitleNoFormatting());
+	}
+
+	@Test
+	public void tappingTheNewsListFooterOpensNothing() {
+		start();
+		say("busca noticias de baloncesto");
+		while (shadowOf(activity).getNextStartedActivity() != null) {
+		}
+		tap(1);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void searchesWithNoResultsShowNoPanel() {
+		start();
+		for (String phrase : new String[] { "busca fotos de xyzzy", "busca fotos de desnudo", "busca noticias de xyzzy" }) {
+			say(phrase);
+			TextoBean row = matches().get(matches().size() - 1);
+			assertEquals(spoken(), row.getText());
+			assertNull(row.getImagenes());
+			assertNull(row.getNoticias());
+			assertEquals(View.GONE, activity.findViewById(R.id.gallery_layout).getVisibility());
+			assertEquals(View.GONE, activity.findViewById(R.id.news_list_layout).getVisibility());
+		}
+	}
+
+	/** A finger's tap on the news list's row at position. */
+	private void tap(int position) {
+		ListView list = activity.findViewById(R.id.news_list);
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float x = row.getLeft() + 5, y = row.getTop() + 5;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
