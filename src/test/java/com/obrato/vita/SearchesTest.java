@@ -79,8 +79,10 @@ public class SearchesTest extends VitaTest {
 		start();
 		say("busca noticias de fútbol");
 		NewsListAdapter news = (NewsListAdapter) field("newsAdapter");
-		((ListView) activity.findViewById(R.id.news_list)).setSelection(8);
-		idle();
+		ListView list = activity.findViewById(R.id.news_list);
+		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight() / 2);
+		}
 		List<String[]> expected = Searches.news("futbol");
 		waitFor(() -> news.getCount() == expected.size());
 		assertEquals(expected.get(9)[1], news.getItem(9).getTitleNoFormatting());
@@ -124,7 +126,7 @@ public class SearchesTest extends VitaTest {
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
-			idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 		assertTrue(done.getAsBoolean());
 	}
