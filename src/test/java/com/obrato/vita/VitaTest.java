@@ -6,10 +6,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognitionService;
@@ -17,8 +21,10 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import com.obrato.vita.beans.TextoBean;
+import com.obrato.vita.musicplayer.MusicService;
 import com.obrato.vita.services.SpeechActivationService;
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.AfterClass;
@@ -31,7 +37,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import stubs.media.AudioStore;
 import stubs.web.WebStub;
 
 /**
@@ -44,9 +52,11 @@ import stubs.web.WebStub;
 public abstract class VitaTest {
 
 	public static final String VOICE_SEARCH = "com.google.android.googlequicksearchbox";
+	public static final String WHATSAPP = "com.whatsapp";
 
 	protected VoiceRecognitionActivity activity;
 	private static ServiceController<SpeechActivationService> speech;
+	protected static ServiceController<MusicService> music;
 
 	@BeforeClass
 	public static void web() throws Exception {
@@ -58,7 +68,10 @@ public abstract class VitaTest {
 		WebStub.stop();
 	}
 
-	/** Voice search and a recognizer installed, and a location fix in Madrid. */
+	/**
+	 * Voice search, a recognizer and WhatsApp installed, a location fix in Madrid, the battery at 80%, an
+	 * accelerometer, a few tracks in the media store, and no root.
+	 */
 	public static void phone() {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
@@ -78,6 +91,40 @@ public abstract class VitaTest {
 		fix.setTime(System.currentTimeMillis());
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(lm).simulateLocation(fix);
+		PackageInfo whatsapp = new PackageInfo();
+		whatsapp.packageName = WHATSAPP;
+		whatsapp.applicationInfo = new ApplicationInfo();
+		whatsapp.applicationInfo.packageName = WHATSAPP;
+		whatsapp.applicationInfo.nonLocalizedLabel = "WhatsApp";
+		pm.installPackage(whatsapp);
+		ComponentName home = new ComponentName(WHATSAPP, WHATSAPP + ".Main");
+		pm.addActivityIfNotPresent(home);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		pm.addIntentFilterForActivity(home, launcher);
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+				.putExtra(BatteryManager.EXTRA_SCALE, 100));
+		shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		Robolectric.setupContentProvider(AudioStore.class, "media");
+		// The phone is not rooted: no su (the host's own su must never run the app's reboot or halt).
+		if (System.getSecurityManager() == null) {
+			System.setSecurityManager(new SecurityManager() {
+				@Override
+				public void checkPermission(Permission perm) {
+				}
+
+				@Override
+				public void checkPermission(Permission perm, Object context) {
+				}
+
+				@Override
+				public void checkExec(String cmd) {
+					if (cmd.equals("su")) {
+						throw new SecurityException("su: not found");
+					}
+				}
+			});
+		}
 	}
 
 	/** Starts the voice screen on a set-up phone, with its text-to-speech data present. */
@@ -87,6 +134,11 @@ public abstract class VitaTest {
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), SpeechActivationService.class),
 				speech.get().onBind(null));
+		music = Robolectric.buildService(MusicService.class).create();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(app, MusicService.class).setAction("com.obrato.vita.musicplayer.action.PLAY"),
+				new ComponentName(app, MusicService.class), music.get().onBind(null));
 		activity = Robolectric.buildActivity(VoiceRecognitionActivity.class).setup().get();
 		shadowOf(activity).receiveResult(new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA),
 				TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
@@ -99,9 +151,11 @@ public abstract class VitaTest {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		Intent intent;
 		while ((intent = app.getNextStartedService()) != null) {
-			if (intent.getComponent() != null
-					&& SpeechActivationService.class.getName().equals(intent.getComponent().getClassName())) {
+			String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+			if (SpeechActivationService.class.getName().equals(name)) {
 				speech.withIntent(intent).startCommand(0, 1);
+			} else if (MusicService.class.getName().equals(name)) {
+				music.withIntent(intent).startCommand(0, 1);
 			}
 		}
 		idle();

@@ -19,7 +19,7 @@ public class MusicIntentReceiver extends BroadcastReceiver {
         }
         // Reached for every broadcast, matched or not. The toasts only add a message, and the
         // pause request is always sent.
-        Intent i = new Intent("com.obrato.vita.musicplayer.action.PAUSE");
+        Intent i = new Intent(ctx, MusicService.class).setAction("com.obrato.vita.musicplayer.action.PAUSE");
         ctx.startService(i);
     }
 }

@@ -167,7 +167,7 @@ public class MusicList {
 			playButton.setImageResource(android.R.drawable.ic_media_play);
 		}
 		// Every resume sends STOP to the service before the list is rebuilt.
-		listActivity.startService(new Intent("com.obrato.vita.musicplayer.action.STOP"));
+		listActivity.startService(new Intent(listActivity, MusicService.class).setAction("com.obrato.vita.musicplayer.action.STOP"));
 		seekbar.setOnSeekBarChangeListener(seekBarChanged);
 
 		String lista = "";
@@ -370,7 +370,7 @@ public class MusicList {
 			selectedFile.setText(currentFileText);
 			seekbar.setProgress(0);
 			playButton.setImageResource(android.R.drawable.ic_media_pause);
-			Intent i = new Intent("com.obrato.vita.musicplayer.action.PLAY");
+			Intent i = new Intent(listActivity, MusicService.class).setAction("com.obrato.vita.musicplayer.action.PLAY");
 			i.putExtra("currentFile", currentFile);
 			//Mostrar delante el nombre del fichero
 			i.putExtra("currentFileText", currentFileText);
@@ -392,13 +392,13 @@ public class MusicList {
 
 	// Para el servicio
 	private void pausePlay() {
-		listActivity.startService(new Intent("com.obrato.vita.musicplayer.action.PAUSE"));
+		listActivity.startService(new Intent(listActivity, MusicService.class).setAction("com.obrato.vita.musicplayer.action.PAUSE"));
 		playButton.setImageResource(android.R.drawable.ic_media_play);
 	}
 
 	private void continuePlayer() {
 		playButton.setImageResource(android.R.drawable.ic_media_pause);
-		Intent i = new Intent("com.obrato.vita.musicplayer.action.PLAY");
+		Intent i = new Intent(listActivity, MusicService.class).setAction("com.obrato.vita.musicplayer.action.PLAY");
 		i.putExtra("currentFile", currentFile);
 		i.putExtra("currentFileText", currentFileText);
 		i.putExtra("type", "D");
@@ -417,7 +417,7 @@ public class MusicList {
 		playButton.setImageResource(android.R.drawable.ic_media_play);
 		handler.removeCallbacks(updatePositionRunnable);
 		seekbar.setProgress(0);
-		listActivity.startService(new Intent("com.obrato.vita.musicplayer.action.STOP"));
+		listActivity.startService(new Intent(listActivity, MusicService.class).setAction("com.obrato.vita.musicplayer.action.STOP"));
 	}
 
 	/*
