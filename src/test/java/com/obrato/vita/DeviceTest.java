@@ -49,7 +49,7 @@ public class DeviceTest extends VitaTest {
 	}
 
 	@Test
-	public void wifiAndBluetoothAreSwitchedAsSaid() {
+	public void wifiAndBluetoothAreSwitchedAsSaidAndAFailureIsNotClaimed() {
 		start();
 		WifiManager wifi = activity.getSystemService(WifiManager.class);
 		BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
@@ -63,6 +63,10 @@ public class DeviceTest extends VitaTest {
 			assertEquals(c[1], spoken());
 			assertTrue((String) c[0], ((BooleanSupplier) c[2]).getAsBoolean());
 		}
+		shadowOf(wifi).setWifiModifiable(false);
+		say("desactiva el wifi");
+		assertTrue(spoken(), noAnswer());
+		assertTrue(wifi.isWifiEnabled());
 	}
 
 	@Test

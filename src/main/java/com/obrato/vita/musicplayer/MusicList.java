@@ -288,8 +288,7 @@ public class MusicList {
 						sharingIntent
 								.putExtra(
 										Intent.EXTRA_STREAM,
-										Uri.parse((String) v
-												.getTag()));
+										Uri.fromFile(f));
 						listActivity.startActivity(Intent
 								.createChooser(sharingIntent,
 										"Send options"));

@@ -2569,14 +2569,12 @@ public class ProcessMatches extends Types {
 		if (phrase.contains("bluetooth")) {
 			try {
 				final BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-				mBluetoothAdapter.enable();
-				s = "bluetooth";
+				s = mBluetoothAdapter.enable() ? "bluetooth" : null;
 			} catch (Exception e) {
 			}
 		} else if (phrase.contains("wifi")) {
 			final WifiManager wifimanager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
-			wifimanager.setWifiEnabled(true);
-			s = "wifi";
+			s = wifimanager.setWifiEnabled(true) ? "wifi" : null;
 		}
 
 		return (s);
@@ -2597,14 +2595,12 @@ public class ProcessMatches extends Types {
 
 				final BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-				mBluetoothAdapter.disable();
-				s = "bluetooth";
+				s = mBluetoothAdapter.disable() ? "bluetooth" : null;
 			} catch (Exception e) {
 			}
 		} else if (phrase.contains("wifi") || phrase.contains("güifi")) {
 			final WifiManager wifimanager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
-			wifimanager.setWifiEnabled(false);
-			s = "wifi";
+			s = wifimanager.setWifiEnabled(false) ? "wifi" : null;
 		}
 
 		return (s);
