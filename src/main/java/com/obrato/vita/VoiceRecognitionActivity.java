@@ -447,6 +447,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			matches = new ArrayList<TextoBean>();
         }					
 				
+		messageNotAdvise = settings.getBoolean("messageNotAdvise", false);
 		if (!messageNotAdvise) {
 			// Mensajes recibidos
 			IntentFilter smsFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
@@ -963,7 +964,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				publicar();
 			} else {
 				if (response.endsWith("llamar")
-						|| response.endsWith("teléfono")
+						|| response.endsWith("telefono")
 						|| response.endsWith("contacto")) {
 					decir = "Dime el nombre del contacto o número de teléfono al que quieres llamar.";
 					TextoBean textoBean = new TextoBean();
@@ -1718,11 +1719,9 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	
 	private void execType182(ProcessMatches pm, String voiceResult) {
         Calendar cal = Calendar.getInstance();
-        // Only the day of month, hour and minute are changed. Month and year stay the current
-        // ones, and seconds and milliseconds keep the current clock values. Calendar is lenient,
-        // so a day such as 31 in a 30-day month rolls into the next month. Integer.parseInt throws
-        // if a field is null or not numeric.
-        cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(alarmaBean.getDia()));
+        // Seconds and milliseconds keep the current clock values. Integer.parseInt throws if a
+        // field is null or not numeric.
+        cal.set(Integer.parseInt(alarmaBean.getAnio()), Integer.parseInt(alarmaBean.getMes()) - 1, Integer.parseInt(alarmaBean.getDia()));
         cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(alarmaBean.getHora()));
         cal.set(Calendar.MINUTE, Integer.parseInt(alarmaBean.getMinutos()));
         
@@ -1868,7 +1867,6 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		tb.setText(decir);
 		matches.add(tb);
 		publicar();
-		limpiar();
 	}
 	/* ********* CHISTES - A ADIVINANZAS - FIN ********** */
 
@@ -2996,6 +2994,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		type = 0;
 
 		phoneBean = null;
+		smsBean = null;
 		emailBean = null;
 		facebookBean = null;
 		twitterBean = null;
@@ -3735,7 +3734,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		// This runs as soon as the message is handed to SmsManager, before either receiver fires.
 		// The receivers set decir again when they run.
 		decir = null;
+		SMSBean enviado = smsBean;
 		limpiar();
+		// The receivers still read smsBean, and clear it.
+		smsBean = enviado;
 	}
 
 	/**

@@ -16,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
@@ -37,8 +38,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import stubs.contacts.Contacts;
+import stubs.calendar.CalendarStub;
 import stubs.media.AudioStore;
 import stubs.web.WebStub;
 
@@ -69,8 +73,8 @@ public abstract class VitaTest {
 	}
 
 	/**
-	 * Voice search, a recognizer and WhatsApp installed, a location fix in Madrid, the battery at 80%, an
-	 * accelerometer, a few tracks in the media store, and no root.
+	 * Voice search, a recognizer and WhatsApp installed, a location fix in Madrid, the contacts and the calendar,
+	 * the battery at 80%, an accelerometer, a few tracks in the media store, and no root.
 	 */
 	public static void phone() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -125,11 +129,15 @@ public abstract class VitaTest {
 				}
 			});
 		}
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		CalendarStub.register();
 	}
 
 	/** Starts the voice screen on a set-up phone, with its text-to-speech data present. */
 	protected VoiceRecognitionActivity start() {
 		phone();
+		// Background tasks run where they are started, so none changes the history list while the UI lays it out.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		speech = Robolectric.buildService(SpeechActivationService.class).create();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), SpeechActivationService.class),

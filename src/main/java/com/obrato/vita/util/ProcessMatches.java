@@ -984,7 +984,7 @@ public class ProcessMatches extends Types {
 
 		List<PhoneBean> retListaTelefonos = null;
 
-		if (nombre != null) {
+		if (nombre != null && nombre.length() > 0) {
 
 			// Tries the exact name first and then the name wrapped in '%'.
 			List<PhoneBean> listaTelefonos = cm.getContact(nombre);
@@ -1359,20 +1359,17 @@ public class ProcessMatches extends Types {
 					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
 					mb.setResultado((Math.sin(Double.parseDouble(mb.getResultado()))) + "");
 				} else if (mb.getOperacion().equals("asen")) {
-					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
-					mb.setResultado((Math.asin(Double.parseDouble(mb.getResultado()))) + "");
+					mb.setResultado(Math.toDegrees(Math.asin(Double.parseDouble(mb.getOperando1()))) + "");
 				} else if (mb.getOperacion().equals("cos")) {
 					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
 					mb.setResultado((Math.cos(Double.parseDouble(mb.getResultado()))) + "");
 				} else if (mb.getOperacion().equals("acos")) {
-					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
-					mb.setResultado((Math.acos(Double.parseDouble(mb.getResultado()))) + "");
+					mb.setResultado(Math.toDegrees(Math.acos(Double.parseDouble(mb.getOperando1()))) + "");
 				} else if (mb.getOperacion().equals("tan")) {
 					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
 					mb.setResultado((Math.tan(Double.parseDouble(mb.getResultado()))) + "");
 				} else if (mb.getOperacion().equals("atan")) {
-					mb.setResultado(((Double.parseDouble(mb.getOperando1()) * 2 * Math.PI) / 360) + "");
-					mb.setResultado((Math.atan(Double.parseDouble(mb.getResultado()))) + "");
+					mb.setResultado(Math.toDegrees(Math.atan(Double.parseDouble(mb.getOperando1()))) + "");
 				} else if (mb.getOperacion().equals("pow2")) {
 					mb.setResultado((Math.pow((Double.parseDouble(mb.getOperando1())), 2)) + "");
 				} else if (mb.getOperacion().equals("pow3")) {
@@ -2725,14 +2722,14 @@ public class ProcessMatches extends Types {
 
 		ContactBean contactBean = null;
 
-		if (nombre != null) {
+		if (nombre != null && nombre.length() > 0) {
 			contactBean = cm.getContactData(nombre);
-			if (contactBean == null) {
+			if (contactBean.getTelefonos().isEmpty() && contactBean.getCorreos().isEmpty() && contactBean.getDirecciones().isEmpty()) {
 				contactBean = cm.getContactData("%" + nombre + "%");
 			}
 		}
 		// A contact with no phones, emails or addresses is reported as null.
-		if ((contactBean != null) && (contactBean.getTelefonos() == null) && (contactBean.getCorreos() == null) && (contactBean.getDirecciones() == null)) {
+		if ((contactBean != null) && (contactBean.getTelefonos().isEmpty()) && (contactBean.getCorreos().isEmpty()) && (contactBean.getDirecciones().isEmpty())) {
 			contactBean = null;
 		}
 
