@@ -34,6 +34,10 @@ public class KnowledgeTest extends VitaTest {
 		assertEquals("La capital de Francia es París.", say("cuál es la capital de Francia").getText());
 		assertEquals("¡Hola! ¿En qué puedo ayudarte?", say("hola").getText());
 		assertTrue(noSe().contains(say("xyzzy plugh frobnicar").getText()));
+		// InsertQuestion logs the unanswered query as "ko".
+		assertEquals("ko", DataBaseConnection.valor("SELECT tipo FROM consultas WHERE consulta=? ORDER BY id DESC LIMIT 1",
+				"xyzzy plugh frobnicar"));
+		DataBaseConnection.ejecutar("DELETE FROM consultas WHERE consulta=?", "xyzzy plugh frobnicar");
 	}
 
 	@Test
