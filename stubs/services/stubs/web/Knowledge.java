@@ -4,7 +4,6 @@ package stubs.web;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-import java.io.ByteArrayOutputStream;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Locale;
@@ -12,7 +11,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
 
 import stubs.web.WebStub.Reply;
 import stubs.web.WebStub.Req;
@@ -55,7 +53,7 @@ public final class Knowledge {
 		WebStub.on("www.cambio.example", "/vita/getCambio.php", Knowledge::moneda);
 		WebStub.on("www.google.com", "/ig/calculator", Knowledge::calculadora);
 		WebStub.on("es.finance.yahoo.com", "/q", Knowledge::cotizacion);
-		WebStub.on("chart.finance.yahoo.com", "/z", r -> png());
+		WebStub.on("chart.finance.yahoo.com", "/z", r -> Reply.png(4, 4, 0));
 		WebStub.on("quehoraesen.net", "/", Knowledge::hora);
 	}
 
@@ -154,13 +152,6 @@ public final class Knowledge {
 		String z = ZONAS.get(r.path.substring(1));
 		return z == null ? html(404, "Not Found", ISO_8859_1)
 				: html("<div id=\"horaexacta\">" + ZonedDateTime.now(ZoneId.of(z)).toLocalTime().toString().substring(0, 5) + "</div>", ISO_8859_1);
-	}
-
-	private static Reply png() throws Exception {
-		java.awt.image.BufferedImage i = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		ImageIO.write(i, "png", b);
-		return new Reply(200, "application/octet-stream", b.toByteArray());
 	}
 
 	private static Reply json(int status, String body) {

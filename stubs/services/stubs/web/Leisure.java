@@ -5,9 +5,6 @@ package stubs.web;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.text.Normalizer;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +12,6 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import javax.imageio.ImageIO;
 
 import stubs.web.WebStub.Reply;
 import stubs.web.WebStub.Req;
@@ -56,7 +52,7 @@ public final class Leisure {
 				new Recipe("Gazpacho andaluz", "· 1 kg de tomates;- 1 pepino;- 1 pimiento verde", "Triturar todo y servir frío.")));
 		WebStub.on("www.horoscopo.com", "/horoscopos/general-diaria-hoy.aspx", Leisure::horoscope);
 		WebStub.on("api.themoviedb.org", "/3/", Leisure::tmdb);
-		WebStub.on("image.tmdb.org", "/t/p/", r -> films().stream().anyMatch(f -> r.path.endsWith(f.poster())) ? png()
+		WebStub.on("image.tmdb.org", "/t/p/", r -> films().stream().anyMatch(f -> r.path.endsWith(f.poster())) ? Reply.png(4, 4, 0x336699)
 				: Reply.of(404, "text/plain", "Not Found", UTF_8));
 		WebStub.on("www.recetario.example", "/vita/getRecetas.php", Leisure::recetas);
 		WebStub.on("www.recetario.example", "/vita/getNumRecetas.php", r -> json("[{\"count(*)\":\"" + stored.size() + "\"}]"));
@@ -192,17 +188,7 @@ public final class Leisure {
 		return Reply.of(200, "text/html", body, UTF_8);
 	}
 
-	private static Reply png() throws Exception {
-		BufferedImage i = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-		for (int p = 0; p < 16; p++) {
-			i.setRGB(p % 4, p / 4, 0x336699);
-		}
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		ImageIO.write(i, "png", b);
-		return new Reply(200, "application/octet-stream", b.toByteArray());
-	}
-
 	static String norm(String s) {
-		return Normalizer.normalize(s.toLowerCase(Locale.ROOT), Normalizer.Form.NFD).replaceAll("\\p{M}", "").replace('+', ' ').trim();
+		return WebStub.norm(s).replace('+', ' ').trim();
 	}
 }

@@ -4,15 +4,12 @@ package stubs.web;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import javax.imageio.ImageIO;
 
 import stubs.web.WebStub.Reply;
 import stubs.web.WebStub.Req;
@@ -191,15 +188,7 @@ public final class Places {
 	/** A solid PNG of the size asked ("WxH"). */
 	private static Reply png(String size, int rgb) throws Exception {
 		String[] s = size.split("x");
-		BufferedImage img = new BufferedImage(Integer.parseInt(s[0]), Integer.parseInt(s[1]), BufferedImage.TYPE_INT_RGB);
-		for (int y = 0; y < img.getHeight(); y++) {
-			for (int x = 0; x < img.getWidth(); x++) {
-				img.setRGB(x, y, rgb);
-			}
-		}
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", b);
-		return new Reply(200, "application/octet-stream", b.toByteArray());
+		return Reply.png(Integer.parseInt(s[0]), Integer.parseInt(s[1]), rgb);
 	}
 
 	private static double km(double lat1, double lng1, double lat2, double lng2) {

@@ -4,19 +4,13 @@
 package stubs.web;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static stubs.web.WebStub.norm;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.text.Normalizer;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
-import javax.imageio.ImageIO;
 
 import stubs.web.WebStub.Reply;
 import stubs.web.WebStub.Req;
@@ -117,13 +111,7 @@ public final class Searches {
 		for (int s = 0; s < SUBJECTS.length; s++) {
 			if (SUBJECTS[s].startsWith(p[2] + " ") && i < COUNTS[s]) {
 				int[] wh = size(i);
-				BufferedImage im = new BufferedImage(wh[0], wh[1], BufferedImage.TYPE_INT_RGB);
-				Graphics g = im.getGraphics();
-				g.setColor(new Color(SUBJECTS[s].hashCode() + i * 40));
-				g.fillRect(0, 0, wh[0], wh[1]);
-				ByteArrayOutputStream b = new ByteArrayOutputStream();
-				ImageIO.write(im, "png", b);
-				return new Reply(200, "application/octet-stream", b.toByteArray());
+				return Reply.png(wh[0], wh[1], SUBJECTS[s].hashCode() + i * 40);
 			}
 		}
 		return Reply.of(404, "text/plain", "Not Found", UTF_8);
@@ -139,9 +127,5 @@ public final class Searches {
 			}
 		}
 		return !w.isEmpty();
-	}
-
-	private static String norm(String s) {
-		return Normalizer.normalize(s.toLowerCase(Locale.ROOT), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
 	}
 }

@@ -3,6 +3,7 @@
 // stubs/services/hosts (-Djdk.net.hosts.file). Each service's handlers register in defaults().
 package stubs.web;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -17,6 +18,7 @@ import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.text.Normalizer;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -25,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -49,6 +52,17 @@ public final class WebStub {
 	public record Reply(int status, String type, byte[] body) {
 		public static Reply of(int status, String type, String body, Charset cs) {
 			return new Reply(status, type + "; charset=" + cs.name(), body.getBytes(cs));
+		}
+
+		/** A solid w x h PNG, sent as application/octet-stream as image downloads need. */
+		public static Reply png(int w, int h, int rgb) throws IOException {
+			BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+			for (int p = 0; p < w * h; p++) {
+				img.setRGB(p % w, p / w, rgb);
+			}
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			ImageIO.write(img, "png", b);
+			return new Reply(200, "application/octet-stream", b.toByteArray());
 		}
 	}
 
@@ -80,6 +94,11 @@ public final class WebStub {
 	/** Answers every path of host that starts with prefix ("/..."); the longest prefix wins. */
 	public static void on(String host, String prefix, Handler h) {
 		ROUTES.put(host + prefix, h);
+	}
+
+	/** Lowercase, without accents: how the stand-ins compare what is asked with their data. */
+	public static String norm(String s) {
+		return Normalizer.normalize(s.toLowerCase(Locale.ROOT), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
 	}
 
 	/** Makes host unreachable (its connections are closed unanswered) until up(host) or stop(). */

@@ -12,7 +12,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -143,12 +142,11 @@ public abstract class VitaTest {
 	protected VoiceRecognitionActivity start(Intent intent) {
 		// Background tasks run where they are started, so none changes the history list while the UI lays it out.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Application app = RuntimeEnvironment.getApplication();
 		speech = Robolectric.buildService(SpeechActivationService.class).create();
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), SpeechActivationService.class),
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SpeechActivationService.class),
 				speech.get().onBind(null));
 		music = Robolectric.buildService(MusicService.class).create();
-		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
 				new Intent(app, MusicService.class).setAction("com.obrato.vita.musicplayer.action.PLAY"),
 				new ComponentName(app, MusicService.class), music.get().onBind(null));
@@ -184,7 +182,6 @@ public abstract class VitaTest {
 		ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
 		recognizer.triggerOnResults(results);
 		idle();
-		finishTasks();
 		runServices();
 		TextoBean row = last();
 		return row == before ? null : row;
@@ -214,19 +211,6 @@ public abstract class VitaTest {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	/** Waits for the phrase's background task, then runs what it posted to the UI thread. */
-	protected void finishTasks() {
-		AsyncTask<?, ?, ?> task = (AsyncTask<?, ?, ?>) field("executeAsyncTask");
-		try {
-			if (task != null) {
-				task.get();
-			}
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-		idle();
 	}
 
 	protected static void idle() {
