@@ -5,7 +5,7 @@ SET NAMES utf8mb4;
 ALTER DATABASE CHARACTER SET utf8mb4 COLLATE utf8mb4_unicode_ci;
 
 CREATE OR REPLACE TABLE configuracion (clave VARCHAR(50) PRIMARY KEY, valor VARCHAR(255) NOT NULL);
--- Same form as android:versionName, compared as text.
+-- Same form as android:versionName, compared part by part as numbers.
 INSERT INTO configuracion VALUES ('version', '1.0');
 
 -- tipo: generica (general questions), estupida (small talk), aprendida (found on the web).

@@ -204,10 +204,15 @@ public class MainActivity extends Activity {
     	    String version = dbc.getConfiguracion("version");
     	    // If either version is unknown, Vita still loads.
     	    if(version_instalada != null && version != null){
-    	    	// Versions compare as plain strings, character by character. Installed "1.9"
-    	    	// against "1.10" gives a positive result, because '9' sorts after '1' at the third
-    	    	// character, so no update is offered.
-    	    	int resp = version_instalada.compareTo(version);
+    	    	// Versions compare part by part as numbers (a longer part is a bigger number):
+    	    	// installed "1.9" is older than "1.10".
+    	    	String[] partes_instalada = version_instalada.split("\\."), partes = version.split("\\.");
+    	    	int resp = 0;
+    	    	for (int i = 0; resp == 0 && i < Math.min(partes_instalada.length, partes.length); i++)
+    	    		resp = partes_instalada[i].length() != partes[i].length() ? partes_instalada[i].length() - partes[i].length()
+    	    				: partes_instalada[i].compareTo(partes[i]);
+    	    	if (resp == 0)
+    	    		resp = partes_instalada.length - partes.length;
     	    	if(resp < 0){//Hay nueva versión.
     	    		new AlertDialog.Builder(this).setTitle(R.string.new_version_title)
     		        		.setMessage(R.string.new_version_body)

@@ -11,12 +11,17 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +29,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.util.DataSource;
 import stubs.media.AudioStore;
@@ -105,9 +112,34 @@ public class DeviceTest extends VitaTest {
 		ShadowMediaPlayer player = players.get(players.size() - 1);
 		assertEquals(DataSource.toDataSource(AudioStore.file(activity.getFilesDir(), "La rosa").getPath()), player.getDataSource());
 		assertTrue(player.isReallyPlaying());
+		// Dragged to 1.5 s while the seek takes a second, as on a phone: the bar stays under the finger.
+		SeekBar bar = (SeekBar) activity.findViewById(R.id.seekbarDownload);
+		player.setSeekDelay(1000);
+		shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+		bar.setProgress(1500);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertEquals(1500, bar.getProgress());
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		activity.findViewById(R.id.playDownload).performClick();
 		runServices();
 		assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
+	}
+
+	@Test
+	public void aLongPressedSongIsSharedAsAFileOrDeleted() {
+		start();
+		ListView list = (ListView) activity.findViewById(R.id.musicList);
+		say("pon la canción la rosa");
+		View row = list.getAdapter().getView(0, null, list);
+		File song = AudioStore.file(activity.getFilesDir(), "La rosa");
+		list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Uri.fromFile(song), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+		list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertFalse(song.exists());
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(song.getPath()));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.speech.RecognitionService;
 import com.obrato.vita.util.DataBaseConnection;
@@ -65,11 +66,17 @@ public class MainActivityTest extends VitaTest {
 	public void aNewerVersionOnTheServerOffersTheUpdate() {
 		phone();
 		String version = DataBaseConnection.valor("SELECT valor FROM configuracion WHERE clave='version'");
-		DataBaseConnection.ejecutar("UPDATE configuracion SET valor=CONCAT(valor, '.1') WHERE clave='version'");
+		PackageInfo vita = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo("com.obrato.vita");
+		String[][] versions = { { "1.0", "1.0.1" }, { "1.9", "1.10" } }; // installed, on the server
 		try {
-			MainActivity main = launch();
-			assertEquals(main.getString(R.string.new_version_title), dialog());
-			assertNull(shadowOf(main).getNextStartedActivity());
+			for (String[] v : versions) {
+				vita.versionName = v[0];
+				DataBaseConnection.ejecutar("UPDATE configuracion SET valor=? WHERE clave='version'", v[1]);
+				MainActivity main = launch();
+				assertEquals(v[1], main.getString(R.string.new_version_title), dialog());
+				assertNull(shadowOf(main).getNextStartedActivity());
+			}
 		} finally {
 			DataBaseConnection.ejecutar("UPDATE configuracion SET valor=? WHERE clave='version'", version);
 		}

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.database.Cursor;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.provider.MediaStore;
@@ -265,13 +265,10 @@ public class MusicList {
 					// Indexes follow the order of items: 0 deletes, 1 shares.
 					if (item == 0) {
 						f.delete();
-						// A media-mounted broadcast makes the media scanner rescan storage, so the
-						// deleted file drops out of MediaStore.
-						listActivity.sendBroadcast(new Intent(
-								Intent.ACTION_MEDIA_MOUNTED,
-								Uri.parse("file://"
-										+ Environment
-												.getExternalStorageDirectory())));
+						// Scanning the deleted file's path makes the media scanner drop it from
+						// MediaStore.
+						MediaScannerConnection.scanFile(listActivity,
+								new String[] { f.getPath() }, null, null);
 						Toast.makeText(
 								listActivity.getApplicationContext(),
 								titulo
@@ -426,7 +423,8 @@ public class MusicList {
 		// Removing before posting keeps at most one refresh pending. The loop runs until stopPlay
 		// or a pause removes it.
 		handler.removeCallbacks(updatePositionRunnable);
-		if (musicService != null) {
+		// While the user drags the seekbar, the bar follows the finger and is not refreshed.
+		if (musicService != null && !isMoveingSeekBar) {
 			seekbar.setProgress(musicService.getCurrentPosition());
 			if (seekbar.getMax() != musicService.getDuration()) {
 				seekbar.setMax(musicService.getDuration());

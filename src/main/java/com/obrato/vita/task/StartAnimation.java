@@ -11,8 +11,13 @@ public class StartAnimation extends AsyncTask<Object, Void, Void> {
 	protected Void doInBackground(Object... params) {
 		// params[0] must be an AnimationDrawable, otherwise the cast throws ClassCastException.
 		anim = (AnimationDrawable) params[0];
-		anim.start();
 		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		// Started on the UI thread, where the drawable's view may be invalidated.
+		anim.start();
 	}
 
 }
