@@ -373,6 +373,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			speakButton.setClickable(false);
 		}
 		
+		// The phrase, mic and animation broadcasts come from the app's own SpeechActivationService:
+		// only a sender holding the app's signature permission reaches these receivers.
 		IntentFilter filterSTTServiceResult = new IntentFilter("com.obrato.vita.services.ACTIVATION");		
     	activationReceiver = new BroadcastReceiver() {		
     		
@@ -405,7 +407,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				}
 			}    		    		
     	};		
-    	registerReceiver(activationReceiver, filterSTTServiceResult);
+    	registerReceiver(activationReceiver, filterSTTServiceResult, "com.obrato.vita.permission.SPEECH", null);
     	
     	IntentFilter filterMicButton = new IntentFilter("com.obrato.vita.services.MIC");		
     	micReceiver = new BroadcastReceiver() {		
@@ -422,7 +424,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				}    							        
 			}    		    		
     	};		
-    	registerReceiver(micReceiver, filterMicButton);
+    	registerReceiver(micReceiver, filterMicButton, "com.obrato.vita.permission.SPEECH", null);
     	
     	IntentFilter animMicButton = new IntentFilter("com.obrato.vita.ANIMATION");		
     	animReceiver = new BroadcastReceiver() {		
@@ -441,7 +443,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				}							        						    	
 			}    		    		
     	};		
-    	registerReceiver(animReceiver, animMicButton);
+    	registerReceiver(animReceiver, animMicButton, "com.obrato.vita.permission.SPEECH", null);
     					
 		if (matches == null) {
 			matches = new ArrayList<TextoBean>();
