@@ -2189,9 +2189,11 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			}
 			String message = "";
 			try {
-				// The message is whatever follows the contact name in the utterance. If the
-				// substring throws, message stays "" and the flow asks for the content instead.
-				message = match.substring(match.indexOf(name.toLowerCase()) + name.length(), match.length()).trim();
+				// The message is whatever follows the contact name in the utterance. If the name
+				// is not in it or the substring throws, message stays "" and the flow asks for the
+				// content instead.
+				int inicio = match.indexOf(name.toLowerCase());
+				message = inicio < 0 ? "" : match.substring(inicio + name.length(), match.length()).trim();
 			} catch(Exception ex) { }
 			smsBean = new SMSBean(name, phone, null);
 			if (message == null || message.length() <= 0) {
@@ -2381,6 +2383,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 					textoBean.setText(match.substring(0, match.length() - 9));
 					matches.add(textoBean);
 					decir = tipos;
+					publicar();
 				} else {
 					String name = listaEmails.get(0).getName();
 					String email = listaEmails.get(0).getEmail();
@@ -2389,9 +2392,11 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 					String subject;
 					try {
 						// The subject is the text after the contact's name, with a trailing
-						// address type removed. If cutting fails, subject is null and the flow
-						// goes to execType30 with just name and type.
-						subject = phrase.substring(phrase.indexOf(name.toLowerCase()) + name.length(), phrase.length()).trim();
+						// address type removed. If the name is not in the phrase, subject is ""; if
+						// cutting fails, it is null. Either way the flow goes to execType30 with
+						// just name and type.
+						int inicio = phrase.indexOf(name.toLowerCase());
+						subject = inicio < 0 ? "" : phrase.substring(inicio + name.length(), phrase.length()).trim();
 						if (subject.endsWith(type.toLowerCase())) {
 							subject = subject.substring(0, subject.lastIndexOf(type.toLowerCase()));
 						}
@@ -3597,6 +3602,11 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		PendingIntent deliveredPI = PendingIntent.getBroadcast(this, 0,
 				new Intent(DELIVERED), 0);
 
+		// The previous message's receivers go first, so each report gets one reply.
+		if (smsSendReceiver != null) {
+			unregisterReceiver(smsSendReceiver);
+			unregisterReceiver(smsRecpReceiver);
+		}
 		// Receptor de envio de mensaje
 		smsSendReceiver = new BroadcastReceiver() {
 			@Override

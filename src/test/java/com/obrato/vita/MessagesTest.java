@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -109,12 +110,25 @@ public class MessagesTest extends VitaTest {
 	}
 
 	@Test
-	public void anSmsGoesToTheContactsMobileWithTheTextSaid() {
+	public void anSmsGoesToTheContactsMobileWithTheTextSaid() throws Exception {
 		start();
-		assertEquals("Dime el contenido del mensaje", say("manda un sms a Ana").getText());
-		say("llego tarde a cenar");
-		assertEquals("600111222", sms().getDestinationAddress());
-		assertEquals("Llego tarde a cenar", sms().getText());
+		// The contact named in the request, or alone after it
+		for (String[] said : new String[][] { { "manda un sms a Ana" }, { "manda un sms", "Ana" } }) {
+			TextoBean row = null;
+			for (String s : said) {
+				row = say(s);
+			}
+			assertEquals("Dime el contenido del mensaje", row.getText());
+			say("llego tarde a cenar");
+			assertEquals("600111222", sms().getDestinationAddress());
+			assertEquals("Llego tarde a cenar", sms().getText());
+		}
+		// The phone reports the last one sent: one reply
+		int rows = matches().size();
+		sms().getSentIntent().send(activity, Activity.RESULT_OK, null);
+		idle();
+		assertEquals(rows + 1, matches().size());
+		assertEquals("He enviado el mensaje.", spoken());
 	}
 
 	@Test
@@ -133,14 +147,22 @@ public class MessagesTest extends VitaTest {
 	public void anEmailReachesTheContactsAddress() throws Exception {
 		prefs("emailLogin", "yo@gmail.com", "emailPassword", "secreto");
 		start();
-		assertEquals("Dime el asunto del email", say("manda un email a Ana").getText());
-		say("cena del viernes");
-		assertEquals("He enviado el email.", say("llevo el vino").getText());
-		MimeMessage m = mail.getReceivedMessages()[0];
-		assertEquals("ana.romero@correo.example", m.getAllRecipients()[0].toString());
-		assertEquals("yo@gmail.com", m.getFrom()[0].toString());
-		assertEquals("Cena del viernes", m.getSubject());
-		assertEquals("Llevo el vino", ((String) m.getContent()).trim());
+		// E-mail asked for at once, or chosen when asked "SMS or e-mail?"
+		String[][] cases = { { "manda un email a Ana" }, { "escribe a Ana", "un correo" } };
+		for (int i = 0; i < cases.length; i++) {
+			TextoBean row = null;
+			for (String s : cases[i]) {
+				row = say(s);
+			}
+			assertEquals("Dime el asunto del email", row.getText());
+			say("cena del viernes");
+			assertEquals("He enviado el email.", say("llevo el vino").getText());
+			MimeMessage m = mail.getReceivedMessages()[i];
+			assertEquals("ana.romero@correo.example", m.getAllRecipients()[0].toString());
+			assertEquals("yo@gmail.com", m.getFrom()[0].toString());
+			assertEquals("Cena del viernes", m.getSubject());
+			assertEquals("Llevo el vino", ((String) m.getContent()).trim());
+		}
 	}
 
 	@Test
