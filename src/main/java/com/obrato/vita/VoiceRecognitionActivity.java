@@ -2038,8 +2038,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	private void execType220(ProcessMatches pm, String match) {
 		String resultado = pm.processForActivate(match);
 		if (resultado != null) {
-			// Only "bluetooth" and "wifi" assign decir. Any other non-null result leaves decir at
-			// its previous value.
+			// Only "bluetooth" and "wifi" assign decir. Any other non-null result leaves it null.
 			if (resultado.equals("bluetooth")) {
 				decir = "He activado el bluetooth";
 			}
@@ -3076,6 +3075,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		// previous phrase and size() - 3 is the one before that.
 		phrases.add(phrase);
 		publicar();
+		// Only what this phrase's handler says is spoken and saved as its answer.
+		decir = null;
 		procesar(processMatches, phrase);
 		// Save phrases asynchronously
 		new InsertQuestion(this).execute(decir,
@@ -3094,8 +3095,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		// states, in the else-if chain below, pass the whole phrase straight to the step that is
 		// waiting for it. A previous type found in neither place does nothing.
 		if (prevType == 0 || prevType == 10 || prevType == 11 || prevType == 12
-				|| prevType == 23 || prevType == 24 || prevType == 30
-				|| prevType == 33 || prevType == 34 || prevType == 36
+				|| prevType == 22 || prevType == 23 || prevType == 24 || prevType == 30
+				|| prevType == 33 || prevType == 34 || prevType == 35 || prevType == 36
 				|| prevType == 48 || prevType == 49 || prevType == 50
 				|| prevType == 51 || prevType == 52 || prevType == 61
 				|| prevType == 66 || prevType == 181 || prevType == 182

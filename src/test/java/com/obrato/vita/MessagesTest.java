@@ -132,6 +132,15 @@ public class MessagesTest extends VitaTest {
 	}
 
 	@Test
+	public void noSmsWithoutTheNumberAskedForAndTheNextPhraseIsAnsweredAfresh() {
+		start();
+		say("escribe a Carmen al trabajo");
+		say("un sms");
+		assertNull(sms());
+		assertTrue(say("qué hora es").getText().matches("Son las \\d\\d:\\d\\d"));
+	}
+
+	@Test
 	public void aCancelledSmsIsNotSentLater() {
 		prefs("messageConfirm", true);
 		start();
