@@ -1322,7 +1322,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		Set<String> pistas = pm.processForMusic(voiceResult);
 		// The first element "TODAS" means every track: MusicList then gets null instead of a set.
 		// Any other non-empty set is passed as the track selection.
-		if (pistas != null && pistas.iterator().next().equals("TODAS")) {
+		if (pistas != null && !pistas.isEmpty() && pistas.iterator().next().equals("TODAS")) {
             decir = "Cargando música..";
             TextoBean textoBean = new TextoBean();
             textoBean.setWho("vita");
@@ -3406,7 +3406,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 							else
 								lvMusicList.setVisibility(View.VISIBLE);
 
-							musicList.resume();
+							if (musicList != null)
+								musicList.resume();
 						} else {
 							((LinearLayout) findViewById(R.id.music_player))
 									.setVisibility(View.GONE);
