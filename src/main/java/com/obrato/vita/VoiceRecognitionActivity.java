@@ -218,6 +218,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	private ArrayList<NoticiaBean> myNewsListItems;
 	private NewsListAdapter newsAdapter;
 	private ListView news_list;
+	private View footerView;
 	private int numLLamadas;
 	private int numberResults;
 	private boolean ocultarHistorico;
@@ -3472,7 +3473,9 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 									.setVisibility(View.VISIBLE);
 							news_list = (ListView) findViewById(R.id.news_list);
 							LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-							final View footerView = inflater.inflate(
+							// One footer at a time: the previous news reply's footer goes first.
+							news_list.removeFooterView(footerView);
+							footerView = inflater.inflate(
 									R.layout.list_footer, null, false);
 							news_list.addFooterView(footerView, null, false);
 							newsAdapter = new NewsListAdapter(

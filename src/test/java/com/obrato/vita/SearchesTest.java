@@ -89,9 +89,12 @@ public class SearchesTest extends VitaTest {
 	}
 
 	@Test
-	public void tappingTheNewsListFooterOpensNothing() {
+	public void theNewsListHasOneFooterAndTappingItOpensNothing() {
 		start();
+		say("busca noticias de fútbol");
 		say("busca noticias de baloncesto");
+		ListView list = activity.findViewById(R.id.news_list);
+		assertEquals(1, list.getFooterViewsCount());
 		while (shadowOf(activity).getNextStartedActivity() != null) {
 		}
 		tap(1);
