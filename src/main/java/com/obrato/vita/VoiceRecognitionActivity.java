@@ -4324,7 +4324,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 									
 							myMessage10.setVisibility(View.VISIBLE);
 							subMessage10.setVisibility(View.VISIBLE);
-							wallThumb10.setVisibility(View.GONE);
+							wallThumb10.setVisibility(View.VISIBLE);
 							if (referencia != null && referencia.length() > 0){
 								wallThumb10.setOnClickListener(new View.OnClickListener() {
 		 							@Override
@@ -4394,7 +4394,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 							public void onPageFinished(WebView view, String url) {
 								// The call waits for onPageFinished because centerAt is defined by
 								// the loaded page.
-								webView.loadUrl(centerURL);								
+								view.loadUrl(centerURL);								
 							}
 						});
 						// JavaScript is enabled above, before this load, so the page and the later
@@ -5020,28 +5020,28 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						btRouteIndicaciones = (Button)  v.findViewById(R.id.btRouteIndicaciones);
 						tvRouteTitulo = (TextView)  v.findViewById(R.id.tvRouteTitulo);
 						tvRouteTitulo2 = (TextView)  v.findViewById(R.id.tvRouteTitulo2);
-						// The directions button toggles the directions text and its second title
-						// together. Both start from the visibility set by whichever display branch
-						// runs below.
+						// The directions button toggles this row's directions text and its second
+						// title together. Both start from the visibility set by whichever display
+						// branch runs below.
+						final TextView rowRoute = tvRoute, rowRouteTitulo2 = tvRouteTitulo2;
 						btRouteIndicaciones.setOnClickListener(new android.view.View.OnClickListener() {
 							
 							@Override
 							public void onClick(View arg0) {
-								if(tvRoute.getVisibility() == View.VISIBLE){
-									tvRouteTitulo2.setVisibility(View.GONE);
-									tvRoute.setVisibility(View.GONE);
+								if(rowRoute.getVisibility() == View.VISIBLE){
+									rowRouteTitulo2.setVisibility(View.GONE);
+									rowRoute.setVisibility(View.GONE);
 								} else {
-									tvRouteTitulo2.setVisibility(View.VISIBLE);
-									tvRoute.setVisibility(View.VISIBLE);
+									rowRouteTitulo2.setVisibility(View.VISIBLE);
+									rowRoute.setVisibility(View.VISIBLE);
 								}
 								
 							}
 						});
 						
-						// The navigation button is wired and shown only when the route's origin
-						// equals the geo bean's description. getGeoBean() must be non-null at this
-						// point, since it is dereferenced without a check.
-						if(txt.getRoute().getOrigen().equals(txt.getRoute().getGeoBean().getDescripcion())) {
+						// The navigation button is wired and shown only when the route has a geo
+						// bean and its origin equals the geo bean's description.
+						if(txt.getRoute().getGeoBean() != null && txt.getRoute().getOrigen().equals(txt.getRoute().getGeoBean().getDescripcion())) {
 							btRouteNavegar = (Button)  v.findViewById(R.id.btRouteNavegar);
 							btRouteNavegar.setOnClickListener(new android.view.View.OnClickListener() {
 								@Override
@@ -5083,7 +5083,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 							wvRoute.setWebViewClient(new WebViewClient() {
 								@Override
 								public void onPageFinished(WebView view, String url) {
-									wvRoute.loadUrl(centerURL);
+									view.loadUrl(centerURL);
 								}
 							});
 							wvRoute.loadUrl("https://maps-host.example/app/ruta2.html");

@@ -46,6 +46,10 @@ public class PlacesTest extends VitaTest {
 		TextoBean row = say("busca farmacias cerca de aquí");
 		assertEquals(List.of("Farmacia Puerta del Sol", "Farmacia Calle Mayor", "Farmacia Gran Vía"), names(row));
 		assertEquals("He encontrado 3 resultados de  farmacias  en un radio de 1000 metros desde tu posición.", spoken());
+		View card = activity.getListAdapter().getView(matches().size() - 1, null, activity.getListView());
+		for (int id : new int[] { R.id.wall_thumb8, R.id.wall_thumb9, R.id.wall_thumb10 }) {
+			assertEquals(View.VISIBLE, card.findViewById(id).getVisibility());
+		}
 
 		maps("dinamico");
 		tap(R.id.wall_thumb9);
@@ -76,6 +80,30 @@ public class PlacesTest extends VitaTest {
 			assertEquals(c[0], c[1], row.getText());
 			assertEquals(c[0], c[1].isEmpty() ? null : 256, row.getRoute().getImagen() == null ? null : row.getRoute().getImagen().getWidth());
 		}
+		// Where the phone's own address is not known, the card shows the route without a map
+		WebStub.down("maps.google.com");
+		WebStub.down("where.yahooapis.com");
+		say(cases[0][0]);
+		WebStub.up("maps.google.com");
+		WebStub.up("where.yahooapis.com");
+		View card = activity.getListAdapter().getView(matches().size() - 1, null, activity.getListView());
+		assertEquals(View.VISIBLE, card.findViewById(R.id.tvRoute).getVisibility());
+		assertEquals(View.GONE, card.findViewById(R.id.btRouteNavegar).getVisibility());
+	}
+
+	@Test
+	public void eachRouteCardsDirectionsButtonShowsItsOwnSteps() {
+		maps("estatico");
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("ocultarHistorico", false).commit();
+		start();
+		say("cómo llego desde sol hasta atocha");
+		int first = matches().size() - 1;
+		say("cómo llego a la plaza mayor");
+		View a = activity.getListAdapter().getView(first, null, activity.getListView());
+		View b = activity.getListAdapter().getView(matches().size() - 1, null, activity.getListView());
+		a.findViewById(R.id.btRouteIndicaciones).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.tvRoute).getVisibility());
+		assertEquals(View.GONE, b.findViewById(R.id.tvRoute).getVisibility());
 	}
 
 	@Test
