@@ -631,6 +631,9 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		if (mediaReceiver != null) {
 			unregisterReceiver(mediaReceiver);
 		}
+		if (lm != null) {
+			lm.removeUpdates(locationListener);
+		}
 		
 		ComponentName receiver = new ComponentName(this, AlarmReceiver.class);
 		int value = getPackageManager().getComponentEnabledSetting(receiver);	
@@ -3948,8 +3951,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Rows are read from items. A position at or beyond items.size() leaves txt null; that
-			// row is inflated with the assistant layout and returned with nothing bound.
-			View v = convertView;
+			// row is inflated with the assistant layout and returned with nothing bound. A
+			// recycled convertView is not reused: it may hold the other speaker's layout, and the
+			// cards below only show their own views, never hiding another card's.
+			View v = null;
 			TextoBean txt = null;
 			if (position < items.size()) {
 				txt = (TextoBean) items.get(position);
@@ -3960,10 +3965,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				// creamos más abajo
 				LayoutInflater vi = (LayoutInflater) VoiceRecognitionActivity.this
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				// The layout is chosen only when no view is recycled. A recycled convertView keeps
-				// the layout it was first inflated with, whatever the who value of the row now
-				// being bound. getWho() must be non-null for every row in items, since equals() is
-				// called on it.
+				// The layout follows the row's who value. getWho() must be non-null for every row
+				// in items, since equals() is called on it.
 				if (txt != null && txt.getWho().equals("yo")) {
 					v = vi.inflate(R.layout.layout_message_yo, null);
 				} else {
