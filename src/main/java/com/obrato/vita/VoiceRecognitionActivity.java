@@ -218,6 +218,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	private ArrayList<NoticiaBean> myNewsListItems;
 	private NewsListAdapter newsAdapter;
 	private ListView news_list;
+	private View footerView;
 	private int numLLamadas;
 	private int numberResults;
 	private boolean ocultarHistorico;
@@ -373,6 +374,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			speakButton.setClickable(false);
 		}
 		
+		// The phrase, mic and animation broadcasts come from the app's own SpeechActivationService:
+		// only a sender holding the app's signature permission reaches these receivers.
 		IntentFilter filterSTTServiceResult = new IntentFilter("com.obrato.vita.services.ACTIVATION");		
     	activationReceiver = new BroadcastReceiver() {		
     		
@@ -405,7 +408,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				}
 			}    		    		
     	};		
-    	registerReceiver(activationReceiver, filterSTTServiceResult);
+    	registerReceiver(activationReceiver, filterSTTServiceResult, "com.obrato.vita.permission.SPEECH", null);
     	
     	IntentFilter filterMicButton = new IntentFilter("com.obrato.vita.services.MIC");		
     	micReceiver = new BroadcastReceiver() {		
@@ -422,7 +425,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				}    							        
 			}    		    		
     	};		
-    	registerReceiver(micReceiver, filterMicButton);
+    	registerReceiver(micReceiver, filterMicButton, "com.obrato.vita.permission.SPEECH", null);
     	
     	IntentFilter animMicButton = new IntentFilter("com.obrato.vita.ANIMATION");		
     	animReceiver = new BroadcastReceiver() {		
@@ -441,7 +444,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				}							        						    	
 			}    		    		
     	};		
-    	registerReceiver(animReceiver, animMicButton);
+    	registerReceiver(animReceiver, animMicButton, "com.obrato.vita.permission.SPEECH", null);
     					
 		if (matches == null) {
 			matches = new ArrayList<TextoBean>();
@@ -627,6 +630,9 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		}
 		if (mediaReceiver != null) {
 			unregisterReceiver(mediaReceiver);
+		}
+		if (lm != null) {
+			lm.removeUpdates(locationListener);
 		}
 		
 		ComponentName receiver = new ComponentName(this, AlarmReceiver.class);
@@ -1320,7 +1326,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		Set<String> pistas = pm.processForMusic(voiceResult);
 		// The first element "TODAS" means every track: MusicList then gets null instead of a set.
 		// Any other non-empty set is passed as the track selection.
-		if (pistas != null && pistas.iterator().next().equals("TODAS")) {
+		if (pistas != null && !pistas.isEmpty() && pistas.iterator().next().equals("TODAS")) {
             decir = "Cargando música..";
             TextoBean textoBean = new TextoBean();
             textoBean.setWho("vita");
@@ -2036,8 +2042,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	private void execType220(ProcessMatches pm, String match) {
 		String resultado = pm.processForActivate(match);
 		if (resultado != null) {
-			// Only "bluetooth" and "wifi" assign decir. Any other non-null result leaves decir at
-			// its previous value.
+			// Only "bluetooth" and "wifi" assign decir. Any other non-null result leaves it null.
 			if (resultado.equals("bluetooth")) {
 				decir = "He activado el bluetooth";
 			}
@@ -2187,9 +2192,11 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			}
 			String message = "";
 			try {
-				// The message is whatever follows the contact name in the utterance. If the
-				// substring throws, message stays "" and the flow asks for the content instead.
-				message = match.substring(match.indexOf(name.toLowerCase()) + name.length(), match.length()).trim();
+				// The message is whatever follows the contact name in the utterance. If the name
+				// is not in it or the substring throws, message stays "" and the flow asks for the
+				// content instead.
+				int inicio = match.indexOf(name.toLowerCase());
+				message = inicio < 0 ? "" : match.substring(inicio + name.length(), match.length()).trim();
 			} catch(Exception ex) { }
 			smsBean = new SMSBean(name, phone, null);
 			if (message == null || message.length() <= 0) {
@@ -2379,6 +2386,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 					textoBean.setText(match.substring(0, match.length() - 9));
 					matches.add(textoBean);
 					decir = tipos;
+					publicar();
 				} else {
 					String name = listaEmails.get(0).getName();
 					String email = listaEmails.get(0).getEmail();
@@ -2387,9 +2395,11 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 					String subject;
 					try {
 						// The subject is the text after the contact's name, with a trailing
-						// address type removed. If cutting fails, subject is null and the flow
-						// goes to execType30 with just name and type.
-						subject = phrase.substring(phrase.indexOf(name.toLowerCase()) + name.length(), phrase.length()).trim();
+						// address type removed. If the name is not in the phrase, subject is ""; if
+						// cutting fails, it is null. Either way the flow goes to execType30 with
+						// just name and type.
+						int inicio = phrase.indexOf(name.toLowerCase());
+						subject = inicio < 0 ? "" : phrase.substring(inicio + name.length(), phrase.length()).trim();
 						if (subject.endsWith(type.toLowerCase())) {
 							subject = subject.substring(0, subject.lastIndexOf(type.toLowerCase()));
 						}
@@ -3069,6 +3079,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		// previous phrase and size() - 3 is the one before that.
 		phrases.add(phrase);
 		publicar();
+		// Only what this phrase's handler says is spoken and saved as its answer.
+		decir = null;
 		procesar(processMatches, phrase);
 		// Save phrases asynchronously
 		new InsertQuestion(this).execute(decir,
@@ -3087,8 +3099,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		// states, in the else-if chain below, pass the whole phrase straight to the step that is
 		// waiting for it. A previous type found in neither place does nothing.
 		if (prevType == 0 || prevType == 10 || prevType == 11 || prevType == 12
-				|| prevType == 23 || prevType == 24 || prevType == 30
-				|| prevType == 33 || prevType == 34 || prevType == 36
+				|| prevType == 22 || prevType == 23 || prevType == 24 || prevType == 30
+				|| prevType == 33 || prevType == 34 || prevType == 35 || prevType == 36
 				|| prevType == 48 || prevType == 49 || prevType == 50
 				|| prevType == 51 || prevType == 52 || prevType == 61
 				|| prevType == 66 || prevType == 181 || prevType == 182
@@ -3398,7 +3410,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 							else
 								lvMusicList.setVisibility(View.VISIBLE);
 
-							musicList.resume();
+							if (musicList != null)
+								musicList.resume();
 						} else {
 							((LinearLayout) findViewById(R.id.music_player))
 									.setVisibility(View.GONE);
@@ -3463,7 +3476,9 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 									.setVisibility(View.VISIBLE);
 							news_list = (ListView) findViewById(R.id.news_list);
 							LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-							final View footerView = inflater.inflate(
+							// One footer at a time: the previous news reply's footer goes first.
+							news_list.removeFooterView(footerView);
+							footerView = inflater.inflate(
 									R.layout.list_footer, null, false);
 							news_list.addFooterView(footerView, null, false);
 							newsAdapter = new NewsListAdapter(
@@ -3595,6 +3610,11 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		PendingIntent deliveredPI = PendingIntent.getBroadcast(this, 0,
 				new Intent(DELIVERED), 0);
 
+		// The previous message's receivers go first, so each report gets one reply.
+		if (smsSendReceiver != null) {
+			unregisterReceiver(smsSendReceiver);
+			unregisterReceiver(smsRecpReceiver);
+		}
 		// Receptor de envio de mensaje
 		smsSendReceiver = new BroadcastReceiver() {
 			@Override
@@ -3931,8 +3951,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Rows are read from items. A position at or beyond items.size() leaves txt null; that
-			// row is inflated with the assistant layout and returned with nothing bound.
-			View v = convertView;
+			// row is inflated with the assistant layout and returned with nothing bound. A
+			// recycled convertView is not reused: it may hold the other speaker's layout, and the
+			// cards below only show their own views, never hiding another card's.
+			View v = null;
 			TextoBean txt = null;
 			if (position < items.size()) {
 				txt = (TextoBean) items.get(position);
@@ -3943,10 +3965,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				// creamos más abajo
 				LayoutInflater vi = (LayoutInflater) VoiceRecognitionActivity.this
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				// The layout is chosen only when no view is recycled. A recycled convertView keeps
-				// the layout it was first inflated with, whatever the who value of the row now
-				// being bound. getWho() must be non-null for every row in items, since equals() is
-				// called on it.
+				// The layout follows the row's who value. getWho() must be non-null for every row
+				// in items, since equals() is called on it.
 				if (txt != null && txt.getWho().equals("yo")) {
 					v = vi.inflate(R.layout.layout_message_yo, null);
 				} else {
@@ -4307,7 +4327,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 									
 							myMessage10.setVisibility(View.VISIBLE);
 							subMessage10.setVisibility(View.VISIBLE);
-							wallThumb10.setVisibility(View.GONE);
+							wallThumb10.setVisibility(View.VISIBLE);
 							if (referencia != null && referencia.length() > 0){
 								wallThumb10.setOnClickListener(new View.OnClickListener() {
 		 							@Override
@@ -4377,7 +4397,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 							public void onPageFinished(WebView view, String url) {
 								// The call waits for onPageFinished because centerAt is defined by
 								// the loaded page.
-								webView.loadUrl(centerURL);								
+								view.loadUrl(centerURL);								
 							}
 						});
 						// JavaScript is enabled above, before this load, so the page and the later
@@ -5003,28 +5023,28 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						btRouteIndicaciones = (Button)  v.findViewById(R.id.btRouteIndicaciones);
 						tvRouteTitulo = (TextView)  v.findViewById(R.id.tvRouteTitulo);
 						tvRouteTitulo2 = (TextView)  v.findViewById(R.id.tvRouteTitulo2);
-						// The directions button toggles the directions text and its second title
-						// together. Both start from the visibility set by whichever display branch
-						// runs below.
+						// The directions button toggles this row's directions text and its second
+						// title together. Both start from the visibility set by whichever display
+						// branch runs below.
+						final TextView rowRoute = tvRoute, rowRouteTitulo2 = tvRouteTitulo2;
 						btRouteIndicaciones.setOnClickListener(new android.view.View.OnClickListener() {
 							
 							@Override
 							public void onClick(View arg0) {
-								if(tvRoute.getVisibility() == View.VISIBLE){
-									tvRouteTitulo2.setVisibility(View.GONE);
-									tvRoute.setVisibility(View.GONE);
+								if(rowRoute.getVisibility() == View.VISIBLE){
+									rowRouteTitulo2.setVisibility(View.GONE);
+									rowRoute.setVisibility(View.GONE);
 								} else {
-									tvRouteTitulo2.setVisibility(View.VISIBLE);
-									tvRoute.setVisibility(View.VISIBLE);
+									rowRouteTitulo2.setVisibility(View.VISIBLE);
+									rowRoute.setVisibility(View.VISIBLE);
 								}
 								
 							}
 						});
 						
-						// The navigation button is wired and shown only when the route's origin
-						// equals the geo bean's description. getGeoBean() must be non-null at this
-						// point, since it is dereferenced without a check.
-						if(txt.getRoute().getOrigen().equals(txt.getRoute().getGeoBean().getDescripcion())) {
+						// The navigation button is wired and shown only when the route has a geo
+						// bean and its origin equals the geo bean's description.
+						if(txt.getRoute().getGeoBean() != null && txt.getRoute().getOrigen().equals(txt.getRoute().getGeoBean().getDescripcion())) {
 							btRouteNavegar = (Button)  v.findViewById(R.id.btRouteNavegar);
 							btRouteNavegar.setOnClickListener(new android.view.View.OnClickListener() {
 								@Override
@@ -5066,7 +5086,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 							wvRoute.setWebViewClient(new WebViewClient() {
 								@Override
 								public void onPageFinished(WebView view, String url) {
-									wvRoute.loadUrl(centerURL);
+									view.loadUrl(centerURL);
 								}
 							});
 							wvRoute.loadUrl("https://maps-host.example/app/ruta2.html");
