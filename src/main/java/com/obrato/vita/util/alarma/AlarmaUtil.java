@@ -133,6 +133,16 @@ public class AlarmaUtil extends Utiles {
             alarmaBean.setAnio(c.get(Calendar.YEAR) + "");
             alarmaBean.setTextDia(utiles.getDay(c.get(Calendar.DAY_OF_WEEK)));
         }
+        // Relative hours use the current time. At 9:50, "en 2 horas" gives 11:50, and "dentro de 2
+        // horas y 20 minutos" gives 12:10.
+        if (text.matches(pattern5) || text.matches(pattern7)) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.HOUR_OF_DAY, Integer.parseInt(alarmaBean.getHora()));
+            if (alarmaBean.getMinutos() != null)
+                calendar.add(Calendar.MINUTE, Integer.parseInt(alarmaBean.getMinutos()));
+            alarmaBean.setHora(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)));
+            alarmaBean.setMinutos(String.valueOf(calendar.get(Calendar.MINUTE)));
+        }
         /* si no tenemos minutos en formato "alarma para las 6 y 30" buscamos el formato "pon una alarma para las 6 en 30 minutos" */
         if (alarmaBean.getMinutos() == null && text.contains("minuto")) {
             // Relative minutes use the current time. At 9:50, "en 20 minutos" parses 20 as the

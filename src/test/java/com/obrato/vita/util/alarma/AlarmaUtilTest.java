@@ -24,7 +24,7 @@ public class AlarmaUtilTest {
 	public void theSaidDayAndTimeBecomeTheAlarmsDate() {
 		LocalDateTime now = LocalDateTime.now();
 		LocalDate today = now.toLocalDate(), yesterday = today.minusDays(1);
-		LocalDateTime in50 = now.plusMinutes(50);
+		LocalDateTime in50 = now.plusMinutes(50), in130 = now.plusMinutes(130);
 		List<Object[]> rows = new ArrayList<>();
 		for (int i = 0; i < 7; i++) {
 			LocalDate d = today.plusDays((i + 7 - today.getDayOfWeek().getValue() % 7) % 7);
@@ -35,6 +35,8 @@ public class AlarmaUtilTest {
 		rows.add(new Object[] { "el " + yesterday.getDayOfMonth() + " de " + MESES[yesterday.getMonthValue() - 1] + " a las 9 ir al medico",
 				yesterday.plusYears(1), "09:00", "ir al medico" });
 		rows.add(new Object[] { "en 50 minutos sacar la ropa", in50.toLocalDate(), in50.getHour() + ":" + String.format("%02d", in50.getMinute()), "sacar la ropa" });
+		rows.add(new Object[] { "dentro de 2 horas y 10 minutos llamar a mi madre", in130.toLocalDate(), in130.getHour() + ":" + String.format("%02d", in130.getMinute()),
+				"llamar a mi madre" });
 		rows.add(new Object[] { "a las 12 de la tarde", 12 < now.getHour() ? today.plusDays(1) : today, "12:00", null });
 		if (now.getHour() > 0) {
 			rows.add(new Object[] { "a las " + (now.getHour() - 1), today.plusDays(1), String.format("%02d", now.getHour() - 1) + ":00", null });
