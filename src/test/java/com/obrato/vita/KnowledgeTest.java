@@ -60,7 +60,8 @@ public class KnowledgeTest extends VitaTest {
 	public void calculator() {
 		String[][] table = { { "cuánto es 25 entre 5", "5" }, { "cuánto es 6 por 7", "42" }, { "cuánto es la raíz de 16", "4" },
 				{ "cuánto es el seno de 90 grados", "1" }, { "cuánto es el arcoseno de 1", "90" }, { "cuánto es 2 elevado a 10", "1024" },
-				{ "cuánto es 3 más 4", "7" }, { "cuánto es 9 menos 4", "5" }, { "cuánto es el cubo de 3", "27" } };
+				{ "cuánto es 3 más 4", "7" }, { "cuánto es mil más quinientos", "1500" },
+				{ "cuánto es 9 menos 4", "5" }, { "cuánto es el cubo de 3", "27" } };
 		start();
 		for (String[] row : table) {
 			assertEquals(row[0], row[1], say(row[0]).getText());

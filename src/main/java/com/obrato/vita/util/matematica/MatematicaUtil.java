@@ -96,58 +96,74 @@ public class MatematicaUtil extends Utiles {
 		
 		phrase = replaceNumber(phrase);
 		
-		// Only the first matching word in this chain is replaced, so "dos mas tres" becomes "2 mas
-		// tres". "uno" and "una" are tested before "un ".
+		// Every listed word is replaced as a whole word, so "mil mas quinientos" becomes "1000 mas 500".
 		if(phrase.matches(".*\\buno\\b.*")){
 			  phrase = phrase.replaceAll("\\buno\\b", "1");
-		}else if(phrase.matches(".*\\buna\\b.*")){
+		}
+		if(phrase.matches(".*\\buna\\b.*")){
 			phrase = phrase.replaceAll("\\buna\\b", "1");
-		}else if(phrase.matches(".*\\bun\\b.*")){	
+		}
+		if(phrase.matches(".*\\bun\\b.*")){	
 			phrase = phrase.replaceAll("\\bun\\b", "1");
 			
-		}else if(phrase.matches(".*\\bdos\\b.*")){
+		}
+		if(phrase.matches(".*\\bdos\\b.*")){
 			  phrase = phrase.replaceAll("\\bdos\\b", "2");
 			 
-		}else if(phrase.matches(".*\\btres\\b.*")){
+		}
+		if(phrase.matches(".*\\btres\\b.*")){
 			  phrase = phrase.replaceAll("\\btres\\b", "3");
 			  
-		}else if(phrase.matches(".*\\bcuatro\\b.*")){
+		}
+		if(phrase.matches(".*\\bcuatro\\b.*")){
 			  phrase = phrase.replaceAll("\\bcuatro\\b", "4");
 			  
-		}else if(phrase.matches(".*\\bcinco\\b.*")){
+		}
+		if(phrase.matches(".*\\bcinco\\b.*")){
 			  phrase = phrase.replaceAll("\\bcinco\\b", "5");
 			 
-		}else if(phrase.matches(".*\\bseis\\b.*")){
+		}
+		if(phrase.matches(".*\\bseis\\b.*")){
 			  phrase = phrase.replaceAll("\\bseis\\b", "6");
 			  
-		}else if(phrase.matches(".*\\bsiete\\b.*")){
+		}
+		if(phrase.matches(".*\\bsiete\\b.*")){
 			  phrase = phrase.replaceAll("\\bsiete\\b", "7");
 			  
-		}else if(phrase.matches(".*\\bocho\\b.*")){
+		}
+		if(phrase.matches(".*\\bocho\\b.*")){
 			  phrase = phrase.replaceAll("\\bocho\\b", "8");
 			  
-		}else if(phrase.matches(".*\\bnueve\\b.*")){
+		}
+		if(phrase.matches(".*\\bnueve\\b.*")){
 			  phrase = phrase.replaceAll("\\bnueve\\b", "9");
 			  
-		}else if(phrase.matches(".*\\bdiez\\b.*")){
+		}
+		if(phrase.matches(".*\\bdiez\\b.*")){
 			  phrase = phrase.replaceAll("\\bdiez\\b", "10");
 			  
-		}else if(phrase.matches(".*\\bonce\\b.*")){
+		}
+		if(phrase.matches(".*\\bonce\\b.*")){
 			  phrase = phrase.replaceAll("\\bonce\\b", "11");
 			  
-		}else if(phrase.matches(".*\\bquinientas\\b.*")){
+		}
+		if(phrase.matches(".*\\bquinientas\\b.*")){
 			  phrase = phrase.replaceAll("\\bquinientas\\b", "500");
 			
-		}else if(phrase.matches(".*\\bquinientos\\b.*")){
+		}
+		if(phrase.matches(".*\\bquinientos\\b.*")){
 			  phrase = phrase.replaceAll("\\bquinientos\\b", "500");	
 				  
-		}else if(phrase.matches(".*\\bmil\\b.*")){
+		}
+		if(phrase.matches(".*\\bmil\\b.*")){
 			  phrase = phrase.replaceAll("\\bmil\\b", "1000");	
 			  
-		}else if(phrase.matches(".*\\bgrados\\b.*")){
+		}
+		if(phrase.matches(".*\\bgrados\\b.*")){
 			  phrase = phrase.replaceAll("\\bgrados\\b", "");	
 			  
-		}else if(phrase.matches(".*\\bgrado\\b.*")){
+		}
+		if(phrase.matches(".*\\bgrado\\b.*")){
 			  phrase = phrase.replaceAll("\\bgrado\\b", "");			
 		}
 		
