@@ -155,10 +155,11 @@ public class CalendarUtil {
 	}
 	
 	/**
-	 * Collects events from every selected calendar that start within one day of the current year.
-	 * That day is dia of month mes, or of the current month when mes is null. dia must not be
-	 * null. The window is recomputed for each calendar, and each match becomes a reminder with
-	 * hour, zero-padded minutes and the all-day flag.
+	 * Collects events from every selected calendar that start within one day. That day is dia of
+	 * month mes, or of the current month when mes is null, in the current year, or in the next one
+	 * when mes is before the current month. dia must not be null. The window is recomputed for
+	 * each calendar, and each match becomes a reminder with hour, zero-padded minutes and the
+	 * all-day flag.
 	 */
 	public List<RecordatorioBean> listAllCalendarEntries(String dia, String mes) {
 		List<RecordatorioBean> lista = new ArrayList<RecordatorioBean>();
@@ -184,7 +185,7 @@ public class CalendarUtil {
 	    		if(mes != null){
 	    			mes2 = mes;
 	    		}
-	    		String ano = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+	    		String ano = String.valueOf(Calendar.getInstance().get(Calendar.YEAR)+(Integer.parseInt(mes2) < Calendar.getInstance().get(Calendar.MONTH)+1 ? 1 : 0));
 	    		// Pads to two digits so "ddMMyyyy" gets fixed-width input: dia "5" and mes "3"
 	    		// give "0503" followed by the year.
 	    		if(dia2.length() == 1){
@@ -225,9 +226,8 @@ public class CalendarUtil {
 	    			int iAllDay = managedCursor.getInt(
 	    					managedCursor.getColumnIndex("allDay"));
 	    			    			 
-	    			// Both bounds are strict, so an event starting exactly at the day's midnight
-	    			// is not included.
-	    			if(today.before(dtStart) && dtStart.before(today2)){
+	    			// An event starting exactly at the day's midnight, as an all-day one, is included.
+	    			if(!today.after(dtStart) && dtStart.before(today2)){
 	    				RecordatorioBean rb = new RecordatorioBean();
 	    				rb.setMensaje(sTitle);
 	    				Calendar c = Calendar.getInstance(); 
@@ -394,9 +394,9 @@ public class CalendarUtil {
 	} //makeNewCalendarEntry()
 	
 	/**
-	 * Inserts a reminder into calendarID. When getDia() equals today's day of month, the event is
-	 * timed, running from one to two hours from now. Otherwise it is stored as all-day, with the
-	 * 24-hour span computed below.
+	 * Inserts a reminder into calendarID. When the reminder's date is today, the event is timed,
+	 * running from one to two hours from now. Otherwise it is stored as all-day, with the 24-hour
+	 * span computed below.
 	 */
 	public Uri makeNewCalendarEntry2(int calendarID, RecordatorioBean recordatorioBean) {
 		// Create new event
@@ -415,21 +415,21 @@ public class CalendarUtil {
 	    actual.setTime(Calendar.getInstance().getTime());
 	    
 	    if(recordatorioBean.getDia() != null){ 
-	    	// getDia() must be a number or valueOf throws. The difference only shifts within
-	    	// day-of-month, so a smaller day moves backwards.
-	    	int diferencia = Integer.valueOf(recordatorioBean.getDia())-actual.get(Calendar.DAY_OF_MONTH);
-	    	
-	    	actual.add(Calendar.DATE,diferencia);
+	    	// The said day, month and year at midnight; getDia(), getMes() and getAnio() must be
+	    	// numbers or valueOf throws. Only today's date gives a difference of 0.
+	    	Calendar dia = new GregorianCalendar(Integer.valueOf(recordatorioBean.getAnio()),
+	    			Integer.valueOf(recordatorioBean.getMes())-1, Integer.valueOf(recordatorioBean.getDia()));
+	    	int diferencia = dia.compareTo(new GregorianCalendar(actual.get(Calendar.YEAR),
+	    			actual.get(Calendar.MONTH), actual.get(Calendar.DAY_OF_MONTH)));
 	    	
 	    	if(diferencia == 0){
 	    		allday = true;
 	    	}
 	    	
 	    	if(!allday){
-	    		// Only the hour is cleared; minutes and seconds stay. Example: at 14:35 on the
-	    		// 10th with dia "12", actual becomes 00:35 on the 12th. Start is then 00:35 on the
-	    		// 13th and end is 00:35 on the 14th.
-	    		actual.add(Calendar.HOUR_OF_DAY,-actual.get(Calendar.HOUR_OF_DAY));
+	    		// Example: at 14:35 on the 10th with dia "12", the event runs from 00:00 on the
+	    		// 12th to 00:00 on the 13th.
+	    		actual = dia;
 	    	}
 	    }
 	    
@@ -439,9 +439,9 @@ public class CalendarUtil {
 	 	    endTime = System.currentTimeMillis() + (2 * 60 * 60 * 1000);
 		    cle.put("allDay", 0);
 	    } else {
-		    // Offsets are fixed millisecond spans of 24 and 48 hours, not calendar days.
-		    startTime = actual.getTimeInMillis()+ (24 * 60 * 60 * 1000);
-		    endTime = actual.getTimeInMillis() + (2 * 24 * 60 * 60 * 1000);
+		    // The end is a fixed millisecond span of 24 hours, not a calendar day.
+		    startTime = actual.getTimeInMillis();
+		    endTime = actual.getTimeInMillis() + (24 * 60 * 60 * 1000);
 		    cle.put("allDay", 1);
 	    }
 	    
