@@ -27,7 +27,7 @@ public final class Leisure {
 	public record Recipe(String name, String ingredients, String steps) {
 	}
 
-	/** A song and the sites that have it (t LyricsTime, m Lyricsmania, a Azlyrics). */
+	/** A song and the sites that have it (t LyricsTime, m Lyricsmania, a Azlyrics; in capitals, listed without its lyrics). */
 	public record Song(String artist, String title, String sites, String... lines) {
 	}
 
@@ -40,8 +40,8 @@ public final class Leisure {
 			new Recipe("Crema catalana", "1 l|leche;6|yemas de huevo;150 g|azúcar", "Cocer la leche con las yemas y el azúcar.<br>Quemar el azúcar por encima.") };
 
 	public static final Song[] SONGS = { new Song("Gipsy Kings", "Bamboleo", "tma", "Bamboleo, bambolea", "porque mi vida yo la prefiero vivir así"),
-			new Song("Mecano", "Hijo de la Luna", "ma", "Tonto el que no entienda", "cuenta una leyenda"),
-			new Song("Queen", "Bohemian Rhapsody", "a", "Is this the real life?", "Is this just fantasy?") };
+			new Song("Mecano", "Hijo de la Luna", "Tma", "Tonto el que no entienda", "cuenta una leyenda"),
+			new Song("Queen", "Bohemian Rhapsody", "a", "Is this the real life?", "Is this just fantasy?"), new Song("Nino Bravo", "Libre", "A") };
 
 	/** The backend's recipes: its own, then the ones the app stores; ids start at 9558. */
 	private static List<Recipe> stored;
@@ -158,7 +158,7 @@ public final class Leisure {
 		StringBuilder h = new StringBuilder("<html><head>\n");
 		for (Song g : SONGS) {
 			String slug = norm(g.artist() + " " + g.title()).replace(' ', '_');
-			if (g.sites().indexOf(s) < 0 || (search ? q.isBlank() || !List.of(q.split(" +")).stream().allMatch(norm(g.title() + " " + g.artist())::contains)
+			if (g.sites().toLowerCase(Locale.ROOT).indexOf(s) < 0 || (search ? q.isBlank() || !List.of(q.split(" +")).stream().allMatch(norm(g.title() + " " + g.artist())::contains)
 					: !r.path.contains(slug))) {
 				continue;
 			}
@@ -169,7 +169,11 @@ public final class Leisure {
 				return page(h.append(g.title()).append("</a>\n</body></html>"), s);
 			}
 			h.append("<title>").append(s == 'a' ? g.artist().toUpperCase(Locale.ROOT) + " LYRICS - " + g.title() : g.artist() + " - " + g.title() + " Lyrics")
-					.append("</title>\n</head><body>\n").append(s == 't' ? "<div id=\"songlyrics\">" : s == 'm' ? "<div id='songlyrics_h'>" : "<!-- start of lyrics -->")
+					.append("</title>\n</head><body>\n");
+			if (g.sites().indexOf(Character.toUpperCase(s)) >= 0) {
+				return page(h.append("<p>Unfortunately, we are not licensed to display these lyrics.</p>\n</body></html>"), s);
+			}
+			h.append(s == 't' ? "<div id=\"songlyrics\">" : s == 'm' ? "<div id='songlyrics_h'>" : "<!-- start of lyrics -->")
 					.append("\n");
 			for (String l : g.lines()) {
 				h.append(l).append("<br />\n");

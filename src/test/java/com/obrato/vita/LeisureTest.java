@@ -11,6 +11,7 @@ import com.obrato.vita.beans.HoroscopeBean;
 import com.obrato.vita.beans.TextoBean;
 import com.obrato.vita.util.DataBaseConnection;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -142,5 +143,8 @@ public class LeisureTest extends VitaTest {
 		for (String[] s : songs) {
 			assertEquals("Aquí tienes la letra de la canción <i>" + s[1] + "</i> de <i>" + s[2] + ":</i><br><br>" + s[3], say(s[0]).getText());
 		}
+		// Listed by the last site without its lyrics: the no-answer reply.
+		say("letra de la canción libre");
+		assertTrue(spoken(), Arrays.stream(activity.getResources().getStringArray(R.array.no_response)).anyMatch(r -> r.replace("{0}", "").equals(spoken())));
 	}
 }

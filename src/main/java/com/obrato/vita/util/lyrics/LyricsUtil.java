@@ -10,19 +10,19 @@ public class LyricsUtil {
 	public LyricBean getLyric(String search) {
 		LyricBean lyricBean;
 
-		// Try each provider in turn until one returns a result
+		// Try each provider in turn until one returns a lyric; a song page without one gives none
 		LyricsTime lt = new LyricsTime();
 		lyricBean = lt.getLyric(search);
-		if (lyricBean == null) {
+		if (lyricBean == null || lyricBean.getLyric() == null) {
 			Lyricsmania lm = new Lyricsmania();
 			lyricBean = lm.getLyric(search);
-			if (lyricBean == null) {
+			if (lyricBean == null || lyricBean.getLyric() == null) {
 				Azlyrics azlyrics = new Azlyrics();
 				lyricBean = azlyrics.getLyric(search);
 			}
 		}
 
-		return lyricBean;
+		return lyricBean == null || lyricBean.getLyric() == null ? null : lyricBean;
 	}
 
 }
