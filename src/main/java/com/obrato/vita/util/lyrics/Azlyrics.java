@@ -1,5 +1,7 @@
 package com.obrato.vita.util.lyrics;
 
+import android.net.Uri;
+
 import com.obrato.vita.beans.LyricBean;
 
 import java.io.BufferedReader;
@@ -22,7 +24,7 @@ public class Azlyrics {
 		boolean procesar = false;
 		LyricBean lb = null;
 
-		busqueda2 = search.replaceAll(" ", "+");
+		busqueda2 = Uri.encode(search);
 
 		try {
 

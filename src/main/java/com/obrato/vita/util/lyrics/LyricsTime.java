@@ -1,5 +1,7 @@
 package com.obrato.vita.util.lyrics;
 
+import android.net.Uri;
+
 import com.obrato.vita.beans.LyricBean;
 
 import java.io.BufferedReader;
@@ -20,7 +22,7 @@ public class LyricsTime {
 		String url = null, leido, busqueda2 = null;
 		LyricBean lb = null;
 
-		busqueda2 = search.replaceAll(" ", "+");
+		busqueda2 = Uri.encode(search);
 
 		try {
 
