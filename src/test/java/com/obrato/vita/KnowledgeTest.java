@@ -104,6 +104,7 @@ public class KnowledgeTest extends VitaTest {
 		TextoBean row = say("traduce buenos días al inglés");
 		assertEquals("Good morning", row.getText());
 		assertEquals("Buenos dias", row.getTraductor().getTextoOrigen());
+		assertEquals("Thanks 100%", say("traduce gracias 100% al inglés").getText());
 		assertNull(say("traduce buenos días al klingon").getTraductor());
 		assertTrue(noSe().contains(spoken()));
 	}

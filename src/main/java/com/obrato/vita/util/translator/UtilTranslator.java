@@ -1,5 +1,7 @@
 package com.obrato.vita.util.translator;
 
+import android.net.Uri;
+
 import com.obrato.vita.util.general.Utiles;
 
 import java.io.BufferedReader;
@@ -24,10 +26,6 @@ public class UtilTranslator extends Utiles{
 	private String key = "YOUR_API_KEY";
 
 		public String getTraduccion(String phrase, String idioma_origen, String idioma_destino) throws URISyntaxException, ClientProtocolException, IOException, JSONException{
-			// Only spaces are percent-encoded. Other characters go into the URL unchanged.
-			if(phrase.contains(" ")){
-				phrase = phrase.replaceAll(" ", "%20");
-			}
 			boolean hasAl = false;
 			// A leading '#' is removed before translating and put back on the result, so "#hola"
 			// returns "#" plus its translation.
@@ -52,7 +50,7 @@ public class UtilTranslator extends Utiles{
 		    client.setCredentialsProvider(new BasicCredentialsProvider());
 
 			String url_string = "https://www.googleapis.com/language/translate/v2?" +
-					"key="+api_key +"&q="+phrase+"&source="+idioma_origen+"&target="+idioma_destino;
+					"key="+api_key +"&q="+Uri.encode(phrase)+"&source="+idioma_origen+"&target="+idioma_destino;
 			 request.setURI(new URI(url_string));
 
 			 HttpResponse response = client.execute(request);
@@ -70,8 +68,8 @@ public class UtilTranslator extends Utiles{
 			    JSONObject json = new JSONObject(result);
 
 			    if(json != null){
-			    	// For "Bad language pair", the phrase is returned in its sent form: spaces as
-			    	// %20 and without the '#', which is re-added below.
+			    	// For "Bad language pair", the phrase is returned as sent, without the '#', which
+			    	// is re-added below.
 			    	if(result.contains("Bad language pair")){
 			    		result = phrase;
 			    	}
