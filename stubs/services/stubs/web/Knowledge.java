@@ -93,7 +93,7 @@ public final class Knowledge {
 
 	private static Reply wikia(Req r) {
 		String a = PREGUNTAS.get(r.path.substring(6).replace('_', ' '));
-		return a == null ? html(404, "<p>WikiRespuestas: esta página no existe.\n</p>", UTF_8) : html("<div>\n<p>" + a + "\n</p></div>", UTF_8);
+		return a == null ? html(404, "<p>WikiRespuestas: esta página no existe.\n</p>", UTF_8) : html("<div>\n<p>" + a + "</p>\n</div>\n<div class=\"licencia\">Contenido de la comunidad disponible bajo CC-BY-SA.</div>", UTF_8);
 	}
 
 	/** Word by word; unknown words stay as they are. */

@@ -61,13 +61,12 @@ public class PreguntasUtil extends Utiles {
 			BufferedReader in = new BufferedReader(new InputStreamReader(
 					conexion.getInputStream(),"UTF-8"));
 			String linea = "";
-			// Collects from the first line holding "<p>" up to, but not including, the line
-			// holding "</p>".
+			// Collects from the first line holding "<p>" up to the line holding "</p>", which may
+			// be the same line.
 			while ((linea = in.readLine()) != null) {
 				if (linea.contains("<p>")) {
 					resp += linea;
-					while ((linea = in.readLine()) != null
-							&& !linea.contains("</p>")) {
+					while (!resp.contains("</p>") && (linea = in.readLine()) != null) {
 						resp += linea;
 					}
 					break;
@@ -76,9 +75,9 @@ public class PreguntasUtil extends Utiles {
 			in.close();
 			// Any of these markers in the block rejects the page and gives null.
 			if(!(resp.equals("")) && !resp.contains("Respuesta:") && !resp.contains("WikiRespuestas") && !resp.contains("CanYouAnswerText") && !resp.contains("Answers.com")){
-				// Skipping 3 characters drops the "<p>" tag itself. The rest of the block is kept.
+				// Skipping 3 characters drops the "<p>" tag itself. The text up to "</p>" is kept.
 				resp = resp.substring(resp.indexOf("<p>") + 3,
-						resp.length()).trim();
+						resp.contains("</p>") ? resp.indexOf("</p>") : resp.length()).trim();
 			}else{
 				resp=null;
 			}
