@@ -2,6 +2,7 @@ package com.obrato.vita.util.places;
 
 import android.content.Context;
 import android.location.Location;
+import android.net.Uri;
 import android.util.Log;
 
 import com.obrato.vita.beans.PlaceBean;
@@ -60,7 +61,7 @@ public class PlacesUtil extends Utiles {
 				ws = new WeatherUtils(context);
 				ciudadCorregida = ws.correctCity(ciudad);
 			}else{
-				lugar += "," + ciudad;
+				lugar = (lugar == null ? "" : lugar) + "," + ciudad;
 			}
 		}
 		else{
@@ -253,7 +254,7 @@ public class PlacesUtil extends Utiles {
 		String lat = null;
 		String lng = null;
 		
-		String requestUrl = "http://maps.googleapis.com/maps/api/geocode/json?sensor=false&address="+ciudad.replaceAll(" ", "%20");
+		String requestUrl = "http://maps.googleapis.com/maps/api/geocode/json?sensor=false&address="+Uri.encode(ciudad);
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(requestUrl);
