@@ -1,5 +1,7 @@
 package com.obrato.vita.util.nombres;
 
+import android.net.Uri;
+
 import com.obrato.vita.util.general.Utiles;
 
 import java.io.BufferedReader;
@@ -24,7 +26,7 @@ public class NombreUtil extends Utiles{
 
 		String resp = "";
 		try {
-			URL url = new URL("http://www.misabueso.com/nombres/nombre.php?submit=submit&nombre="+nombre);
+			URL url = new URL("http://www.misabueso.com/nombres/nombre.php?submit=submit&nombre="+Uri.encode(nombre));
 			URLConnection conexion = url.openConnection();
 			BufferedReader in = new BufferedReader(
 					new InputStreamReader(conexion.getInputStream(),"UTF-8"));

@@ -1,5 +1,6 @@
 package com.obrato.vita.util.route;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.obrato.vita.beans.DirecctionBean;
@@ -40,9 +41,9 @@ public class RouteUtil extends Utiles{
 	    	modeDirectionsGoogle="driving";
 	    }
 	    
-	    String url="http://maps.googleapis.com/maps/api/directions/json?origin="+origen+"&destination="+destino+"&sensor=true&language=es&mode="+modeDirectionsGoogle;
-	    // Only spaces are escaped, so "Calle Mayor 5" becomes "Calle%20Mayor%205". Every other
-	    // character of origin and destination goes into the URL as given.
+	    String url="http://maps.googleapis.com/maps/api/directions/json?origin="+Uri.encode(origen)+"&destination="+Uri.encode(destino)+"&sensor=true&language=es&mode="+modeDirectionsGoogle;
+	    // Origin and destination are URL-encoded, so "Calle Mayor 5" becomes "Calle%20Mayor%205"
+	    // and no space is left for the line below.
 	    String url2=url.replaceAll(" ", "%20");  //encode spaces for the URL
 	    try{
 	        HttpClient httpclient = new DefaultHttpClient();

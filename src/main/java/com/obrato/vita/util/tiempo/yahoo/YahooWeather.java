@@ -1,5 +1,7 @@
 package com.obrato.vita.util.tiempo.yahoo;
 
+import android.net.Uri;
+
 import org.w3c.dom.Document;
 
 public class YahooWeather {
@@ -40,9 +42,9 @@ public class YahooWeather {
 		if( strQuerry == null){
 			result = null;
 		}else{
-			// Only spaces are escaped. The appended %22 closes the quote that GET_LOCATION_WOEID
+			// The location is URL-encoded. The appended %22 closes the quote that GET_LOCATION_WOEID
 			// opens, so "San Jose" ends the URL with text%3D%22San%20Jose%22&format=xml.
-			strQuerry = strQuerry.replaceAll(" ", "%20");
+			strQuerry = Uri.encode(strQuerry);
 			StringBuffer strQuerryBuf = new StringBuffer(GET_LOCATION_WOEID);
 			strQuerryBuf.append(strQuerry);
 			strQuerryBuf.append("%22&format=xml");
