@@ -557,10 +557,13 @@ public class WeatherUtils extends Utiles {
 
 			lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 			locationListener = new LocationListener() {
+				// A fix, or a provider that can give none, ends the wait in Looper.loop() below.
 				public void onLocationChanged(Location newlocation) {
+					Looper.myLooper().quit();
 				}
 
 				public void onProviderDisabled(String provider) {
+					Looper.myLooper().quit();
 				}
 
 				public void onProviderEnabled(String provider) {
@@ -583,6 +586,7 @@ public class WeatherUtils extends Utiles {
 						}
 						Looper.loop();
 						lm.removeUpdates(locationListener);
+						location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 					}
 					catch (RuntimeException e) {
 						lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
