@@ -69,8 +69,9 @@ public class HoraMundialUtil {
 			      {
 				if(inputLine.contains("horaexacta")){
 					// The +12 skips the 10 characters of "horaexacta" and the 2 that follow. The
-					// value runs up to the first "</div>" on the same line.
-					result = inputLine.substring(inputLine.indexOf("horaexacta")+12, inputLine.indexOf("</div>"));
+					// value runs up to the first "</div>" after it on the same line; without one,
+					// substring throws and the second site is tried.
+					result = inputLine.substring(inputLine.indexOf("horaexacta")+12, inputLine.indexOf("</div>", inputLine.indexOf("horaexacta")));
 					break;
 				}
 			}
@@ -83,6 +84,8 @@ public class HoraMundialUtil {
 		}catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (StringIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 		

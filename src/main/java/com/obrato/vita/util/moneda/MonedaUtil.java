@@ -64,10 +64,12 @@ public class MonedaUtil extends Utiles {
 
 			// solo se usa el primer resultado
 			JSONArray jArray = new JSONArray(result);
-			// An empty array leaves result holding the raw response text, not a code.
+			// An empty array, like a null body, gives null.
 			if(jArray.length() > 0){
 				JSONObject json_data = jArray.getJSONObject(0);
 				result = json_data.getString("codigo");
+			}else{
+				result = null;
 			}
 
 		} catch (Exception e) {
@@ -194,7 +196,7 @@ public class MonedaUtil extends Utiles {
 		        {
 		        // Only the first line holding "Cierre anterior:" is read, and all the labels must
 		        // sit on that same line. A missing label makes substring throw
-		        // StringIndexOutOfBoundsException, which these catches do not handle.
+		        // StringIndexOutOfBoundsException, caught below, and the later values stay unset.
 		        if(inputLine.contains("Cierre anterior:")){
 		        	
 		        	inputLine = inputLine.substring(inputLine.indexOf("Cierre anterior:"),inputLine.length());
@@ -230,9 +232,11 @@ public class MonedaUtil extends Utiles {
 	    	e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (StringIndexOutOfBoundsException e) {
+			e.printStackTrace();
 		}
 		
-		// The same bean passed in is returned. On an I/O error, fields set before the failure keep
+		// The same bean passed in is returned. On an error, fields set before the failure keep
 		// their values.
 		return monedaBean;
 	}
