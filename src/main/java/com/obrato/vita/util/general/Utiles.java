@@ -135,12 +135,6 @@ public class Utiles {
 		return output;
 	}
 
-
-
-
-
-
-
 	public String cleanResponse(String response){
 		// When there is a body, keep everything from the first '[' to the last ']' inclusive.
 		// Example: "<body>[1,2]</body>" gives "[1,2]". Text without "<body>" is returned
@@ -269,9 +263,9 @@ public class Utiles {
 			MediaPlayer mediaPlayer = MediaPlayer.create(context, sonido);
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
-				public void onCompletion(MediaPlayer paramMediaPlayer) {
+				public void onCompletion(MediaPlayer mp) {
 					// Each call owns its own player and frees it once playback ends.
-					paramMediaPlayer.release();
+					mp.release();
 				}
 			});
 			mediaPlayer.setVolume(1f, 1f);
