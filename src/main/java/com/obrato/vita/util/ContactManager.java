@@ -239,23 +239,23 @@ public class ContactManager {
                 ContactsContract.CommonDataKinds.StructuredPostal.CONTACT_ID + " = ?",
                 new String[] { String.valueOf(idContact) }, null);
 		
-		HashMap<String,String> sipaddress = new HashMap<String, String>();
+		HashMap<String,String> direcciones = new HashMap<String, String>();
 		
 		while (pCur.moveToNext()) {
-         final int contactEmailColumnIndex = pCur.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
-         final int contactTypeColumnIndex = pCur.getColumnIndex(ContactsContract.CommonDataKinds.Email.TYPE);
+         final int addressColumnIndex = pCur.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS);
+         final int typeColumnIndex = pCur.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.TYPE);
 
-         final String address = pCur.getString(contactEmailColumnIndex);
-         final int type = pCur.getInt(contactTypeColumnIndex);
+         final String address = pCur.getString(addressColumnIndex);
+         final int type = pCur.getInt(typeColumnIndex);
          final String typeLabelResource = ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(resources,
                          type, null).toString();
 
-				sipaddress.put(address, typeLabelResource);
+				direcciones.put(address, typeLabelResource);
 
 		 }
 
 		pCur.close();
-		return  sipaddress;
+		return  direcciones;
 	}
 	
 	
