@@ -28,8 +28,8 @@ public class CalendarUtil {
     
     Activity activity;
     
-    public CalendarUtil(Activity cal){
-    	this.activity = cal;
+    public CalendarUtil(Activity activity){
+    	this.activity = activity;
     }
     
 	/**
@@ -410,7 +410,7 @@ public class CalendarUtil {
 	    long endTime = 0;
 	    
 	    // True when the reminder is for the current day
-	    boolean allday = false;
+	    boolean esHoy = false;
 	    Calendar actual = GregorianCalendar.getInstance();
 	    actual.setTime(Calendar.getInstance().getTime());
 	    
@@ -423,10 +423,10 @@ public class CalendarUtil {
 	    			actual.get(Calendar.MONTH), actual.get(Calendar.DAY_OF_MONTH)));
 	    	
 	    	if(diferencia == 0){
-	    		allday = true;
+	    		esHoy = true;
 	    	}
 	    	
-	    	if(!allday){
+	    	if(!esHoy){
 	    		// Example: at 14:35 on the 10th with dia "12", the event runs from 00:00 on the
 	    		// 12th to 00:00 on the 13th.
 	    		actual = dia;
@@ -434,7 +434,7 @@ public class CalendarUtil {
 	    }
 	    
    
-	    if(allday){
+	    if(esHoy){
 	    	startTime = System.currentTimeMillis() + (60 * 60 * 1000);
 	 	    endTime = System.currentTimeMillis() + (2 * 60 * 60 * 1000);
 		    cle.put("allDay", 0);
