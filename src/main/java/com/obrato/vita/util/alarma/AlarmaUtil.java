@@ -35,9 +35,9 @@ public class AlarmaUtil extends Utiles {
     String pattern7a = "(.*en\\s+\\d+\\s+minuto.*)";
     String pattern8 = "(.*en\\s+\\d+\\s+horas\\s+.\\s+\\d+\\s+minutos.*)";
 
-    public AlarmaBean getAlarma(String ref, String ref2) {
-        String text = " " + replaceNumber(ref);
-        String newStr = replaceNumber(ref2);
+    public AlarmaBean getAlarma(String frase, String fraseMensaje) {
+        String text = " " + replaceNumber(frase);
+        String newStr = replaceNumber(fraseMensaje);
         if (newStr == null)
             mensaje = text;
         else
