@@ -391,11 +391,11 @@ public class ProcessMatches extends Types {
 		}
 
 		if (respuesta == null) {
-			respuesta = dbc.getRespuestaEstupida(newPhrase.trim().toString());
+			respuesta = dbc.getRespuestaEstupida(newPhrase.trim());
 		}
 
 		if (respuesta == null) {
-			respuesta = dbc.getConsultaGenerica(newPhrase.trim().toString(), newPhrase2.trim(), i);
+			respuesta = dbc.getConsultaGenerica(newPhrase.trim(), newPhrase2.trim(), i);
 		}
 
 		if (respuesta == null) {
@@ -404,7 +404,7 @@ public class ProcessMatches extends Types {
 			// countTokens above 1 means at least two words.
 			if (st2.countTokens() > 1) {
 				if (respuesta == null) {
-					respuesta = dbc.getRespuesta(newPhrase.trim().toString());
+					respuesta = dbc.getRespuesta(newPhrase.trim());
 				}
 			}
 		}
@@ -776,7 +776,7 @@ public class ProcessMatches extends Types {
 
 				Calendar c = new GregorianCalendar();
 				// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), and the value is passed to
-				// getDiaSimple unchanged.
+				// getDay unchanged.
 				int diaSemana = c.get(Calendar.DAY_OF_WEEK);
 				horoscopeBean.setFecha(myDia.getDay(diaSemana) + ", " + dia + " " + mes + " " + anio);
 
