@@ -1,4 +1,4 @@
-// Stand-in for encyclopedia, dictionary, names, Bible, translator, currency, world time and question sites (issue 10), for running Vita here.
+// Stand-in for encyclopedia, dictionary, names, Bible, translator, currency, world time and question sites, for running Vita here.
 package stubs.web;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;

@@ -1,4 +1,4 @@
-// Stand-in for the image-block backend, the Google AJAX image and news searches and the image downloads (issue 12),
+// Stand-in for the image-block backend, the Google AJAX image and news searches and the image downloads,
 // for running Vita here. Answers are computed from small tables: an image or news item is found when every word of
 // the query is among its words; images are small solid PNGs made here, served from this host.
 package stubs.web;

@@ -79,7 +79,7 @@ public final class WebStub {
 		defaults();
 	}
 
-	/** The services answered: each command's issue adds its own register(). */
+	/** The services answered: each service's class adds its own handlers in its register(). */
 	private static void defaults() {
 		ROUTES.clear();
 		DOWN.clear();
