@@ -56,9 +56,7 @@ public class ImagenesUtil extends Utiles {
 	
 	public Bitmap getImagen(Resources resources, int id){
 		
-		Bitmap bm = BitmapFactory.decodeResource(resources, id);
-		
-		return bm;
+		return BitmapFactory.decodeResource(resources, id);
 	}
 
 	/**
@@ -264,7 +262,7 @@ public class ImagenesUtil extends Utiles {
 				
 			}else{
 				
-				bm = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, mImageID, 3, null);
+				bm = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, mImageID, MediaStore.Images.Thumbnails.MICRO_KIND, null);
 			}
 		}
 		catch (Exception e) {
