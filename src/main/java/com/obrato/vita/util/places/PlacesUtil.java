@@ -164,7 +164,7 @@ public class PlacesUtil extends Utiles {
 					placeBean.setTypes(type);
 				}
 				
-				JSONObject jsonLocation = ((((json_data.getJSONObject("geometry"))).getJSONObject("location")));
+				JSONObject jsonLocation = json_data.getJSONObject("geometry").getJSONObject("location");
 				placeBean.setLat(jsonLocation.getString("lat"));
 				placeBean.setLng(jsonLocation.getString("lng"));
 				
@@ -229,7 +229,7 @@ public class PlacesUtil extends Utiles {
 			// reference stay unset.
 			placeBean.setPhone(completeJSONObj.getJSONObject("result").getString("formatted_phone_number"));
 			
-			JSONObject jsonLocation = ((((completeJSONObj.getJSONObject("result").getJSONObject("geometry"))).getJSONObject("location")));
+			JSONObject jsonLocation = completeJSONObj.getJSONObject("result").getJSONObject("geometry").getJSONObject("location");
 			placeBean.setLat(jsonLocation.getString("lat"));
 			placeBean.setLng(jsonLocation.getString("lng"));
 			placeBean.setReference(completeJSONObj.getJSONObject("result").getString("reference"));
@@ -277,7 +277,7 @@ public class PlacesUtil extends Utiles {
 			JSONArray jArray = completeJSONObj.getJSONArray("results");			
 			for (int i = 0; i < jArray.length(); i++) {				
 				JSONObject json_data = jArray.getJSONObject(i);				
-				JSONObject jsonLocation = ((((json_data.getJSONObject("geometry"))).getJSONObject("location")));
+				JSONObject jsonLocation = json_data.getJSONObject("geometry").getJSONObject("location");
 				lat = jsonLocation.getString("lat");
 				lng = jsonLocation.getString("lng");
 				break;
