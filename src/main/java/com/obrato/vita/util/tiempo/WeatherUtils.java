@@ -47,8 +47,8 @@ import org.xml.sax.XMLReader;
 public class WeatherUtils extends Utiles {
 
 	private String key = "YOUR_GOOGLE_API_KEY";
-	private String key2 = "YOUR_WORLDWEATHERONLINE_KEY";
-	private String key3 = "YOUR_OPENWEATHERMAP_APPID";
+	private String keyWorldWeatherOnline = "YOUR_WORLDWEATHERONLINE_KEY";
+	private String keyOpenWeatherMap = "YOUR_OPENWEATHERMAP_APPID";
 
 	public Context context;
 
@@ -89,7 +89,7 @@ public class WeatherUtils extends Utiles {
 		try {
 			ciudad = eliminarTildes(ciudad).replace(" ", "%20");
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost("http://api.openweathermap.org/data/2.5/forecast/daily?q=" + ciudad + "&mode=xml&units=" + units + "&cnt=5&APPID=" + key3);
+			HttpPost httppost = new HttpPost("http://api.openweathermap.org/data/2.5/forecast/daily?q=" + ciudad + "&mode=xml&units=" + units + "&cnt=5&APPID=" + keyOpenWeatherMap);
 
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
@@ -114,7 +114,7 @@ public class WeatherUtils extends Utiles {
 		try {
 			ciudad = eliminarTildes(ciudad).replace(" ", "%20");
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost("http://free.worldweatheronline.com/feed/weather.ashx?key=" + key2 + "&q=" + ciudad + "&format=xml&num_of_days=5");
+			HttpPost httppost = new HttpPost("http://free.worldweatheronline.com/feed/weather.ashx?key=" + keyWorldWeatherOnline + "&q=" + ciudad + "&format=xml&num_of_days=5");
 
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
