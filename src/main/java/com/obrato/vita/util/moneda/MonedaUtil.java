@@ -157,12 +157,12 @@ public class MonedaUtil extends Utiles {
 				if(new_result.length() > 0){
 					
 					DecimalFormat formateador = new DecimalFormat("###############.###");
-					double prdped = Double.valueOf(new_result);
+					double importe = Double.valueOf(new_result);
 					// Formatting and then parsing back rounds to at most three decimals
 					// (HALF_EVEN), e.g. 12.3456 becomes 12.346, which returns as "12,346".
-					prdped = formateador.parse(formateador.format(prdped)).doubleValue();
+					importe = formateador.parse(formateador.format(importe)).doubleValue();
 					
-					result = formateador.format(prdped);
+					result = formateador.format(importe);
 					result = result.replace(".",",");
 				}
 
