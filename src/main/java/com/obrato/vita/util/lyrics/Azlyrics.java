@@ -20,17 +20,17 @@ public class Azlyrics {
 	}
 
 	public LyricBean getLyric(String search) {
-		String url = null, leido, busqueda2 = null;
+		String url = null, leido, busqueda = null;
 		boolean procesar = false;
 		LyricBean lb = null;
 
-		busqueda2 = Uri.encode(search);
+		busqueda = Uri.encode(search);
 
 		try {
 
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(
-					"http://search.azlyrics.com/search.php?q=" + busqueda2);
+					"http://search.azlyrics.com/search.php?q=" + busqueda);
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			InputStream is = entity.getContent();

@@ -19,16 +19,16 @@ public class Lyricsmania {
 	}
 
 	public LyricBean getLyric(String search) {
-		String url = null, leido, busqueda2 = null;
+		String url = null, leido, busqueda = null;
 		LyricBean lb = null;
 
-		busqueda2 = Uri.encode(search);
+		busqueda = Uri.encode(search);
 
 		try {
 
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(
-					"http://www.lyricsmania.com/searchnew.php?k=" + busqueda2
+					"http://www.lyricsmania.com/searchnew.php?k=" + busqueda
 							+ "&x=0&y=0");
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
