@@ -314,11 +314,11 @@ public class LoteriasUtil {
 			List<PremiosBean> premios = new ArrayList<PremiosBean>();
 			String cat, ace, pre;
 			
-			String premiosPrimitiva = cadena1.substring(cadena1.indexOf("<tbody>"), cadena1.indexOf("</tbody>")+8);
-			premiosPrimitiva = StringEscapeUtils.unescapeHtml4(premiosPrimitiva);
+			String premiosEuromillones = cadena1.substring(cadena1.indexOf("<tbody>"), cadena1.indexOf("</tbody>")+8);
+			premiosEuromillones = StringEscapeUtils.unescapeHtml4(premiosEuromillones);
 			
-			while (premiosPrimitiva.contains("</td>")) {
-				cat = premiosPrimitiva.substring(premiosPrimitiva.indexOf("left>")+5, premiosPrimitiva.indexOf("</td>")).trim();
+			while (premiosEuromillones.contains("</td>")) {
+				cat = premiosEuromillones.substring(premiosEuromillones.indexOf("left>")+5, premiosEuromillones.indexOf("</td>")).trim();
 				// Runs of seven spaces become " (" and runs of six become " ". The seven-space
 				// replacement must run first, or the six-space one would eat part of each
 				// seven-space run. Example: "A" + 7 spaces + "B" becomes "A (B", and the appended
@@ -326,15 +326,15 @@ public class LoteriasUtil {
 				cat = cat.replaceAll("       ", " (");
 				cat = cat.replaceAll("      ", " ");
 				cat += ")";
-				premiosPrimitiva = premiosPrimitiva.substring(premiosPrimitiva.indexOf("</td>")+4, premiosPrimitiva.length());
-				ace = premiosPrimitiva.substring(premiosPrimitiva.indexOf("right>")+6, premiosPrimitiva.indexOf("</td>")).trim();
-				premiosPrimitiva = premiosPrimitiva.substring(premiosPrimitiva.indexOf("</td>")+4, premiosPrimitiva.length());
-				pre = premiosPrimitiva.substring(premiosPrimitiva.indexOf("right>")+6, premiosPrimitiva.indexOf("</td>")).trim();
-				premiosPrimitiva = premiosPrimitiva.substring(premiosPrimitiva.indexOf("</td>")+4, premiosPrimitiva.length());
-				premiosPrimitiva.substring(premiosPrimitiva.indexOf("right>")+6, premiosPrimitiva.indexOf("</td>")).trim();
+				premiosEuromillones = premiosEuromillones.substring(premiosEuromillones.indexOf("</td>")+4, premiosEuromillones.length());
+				ace = premiosEuromillones.substring(premiosEuromillones.indexOf("right>")+6, premiosEuromillones.indexOf("</td>")).trim();
+				premiosEuromillones = premiosEuromillones.substring(premiosEuromillones.indexOf("</td>")+4, premiosEuromillones.length());
+				pre = premiosEuromillones.substring(premiosEuromillones.indexOf("right>")+6, premiosEuromillones.indexOf("</td>")).trim();
+				premiosEuromillones = premiosEuromillones.substring(premiosEuromillones.indexOf("</td>")+4, premiosEuromillones.length());
+				premiosEuromillones.substring(premiosEuromillones.indexOf("right>")+6, premiosEuromillones.indexOf("</td>")).trim();
 				// Each row is consumed as four cells. The value read just above is discarded, and
 				// this cut moves past the fourth cell so the next pass starts on the next row.
-				premiosPrimitiva = premiosPrimitiva.substring(premiosPrimitiva.indexOf("</td>")+4, premiosPrimitiva.length());
+				premiosEuromillones = premiosEuromillones.substring(premiosEuromillones.indexOf("</td>")+4, premiosEuromillones.length());
 				
 				PremiosBean pr = new PremiosBean(cat, ace, pre);
 				
