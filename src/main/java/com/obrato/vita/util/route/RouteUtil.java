@@ -44,10 +44,10 @@ public class RouteUtil extends Utiles{
 	    String url="http://maps.googleapis.com/maps/api/directions/json?origin="+Uri.encode(origen)+"&destination="+Uri.encode(destino)+"&sensor=true&language=es&mode="+modeDirectionsGoogle;
 	    // Origin and destination are URL-encoded, so "Calle Mayor 5" becomes "Calle%20Mayor%205"
 	    // and no space is left for the line below.
-	    String url2=url.replaceAll(" ", "%20");  //encode spaces for the URL
+	    String urlCodificada=url.replaceAll(" ", "%20");  //encode spaces for the URL
 	    try{
 	        HttpClient httpclient = new DefaultHttpClient();
-	        HttpPost httppost = new HttpPost(url2);
+	        HttpPost httppost = new HttpPost(urlCodificada);
 	        HttpResponse response = httpclient.execute(httppost);
 	        HttpEntity entity = response.getEntity();
 	        is = entity.getContent();
