@@ -3862,7 +3862,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		private ArrayList<TextoBean> items;
 
 		private RelativeLayout rlWeather,rlMessage, rlContact,rlRoute,  rlLottery, rlTraductor, rlHoroscopo, rlDefinicion, rlBiblia, 
-		rlCalendar, rlCalendar2,rlAnalogClock, rlWallMessages,rlocationoneda;
+		rlCalendar, rlCalendar2,rlAnalogClock, rlWallMessages,rlMoneda;
 		private TextView tvActualWeather, tvWeatherCity, tvWeatherDay1, tvWeatherDay2, tvWeatherDay3, tvWeatherDay4,tvMaxWeather, tvMinWeather, tvHumWeather, tvCalendarNumDia, tvCalendarTextDia,
 		tvCalendarTextFecha, tvCalendarNumDia2, tvCalendarTextDia2, tvCalendarTextFecha2, tvContactName, tvContactTypeCorreo1, tvContactCorreo1, tvContactTypeCorreo2,
 		tvContactCorreo2, tvContactTypeCorreo3, tvContactCorreo3, tvContactTypeCorreo4, tvContactCorreo4, tvContactTypeCorreo5, tvContactCorreo5,tvContactTypeDireccion1,
@@ -4682,7 +4682,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						tvTraductorDestinoText.setText(Html.fromHtml(txt.getTraductor().getTextoDestino()));
 						rlTraductor.setVisibility(View.VISIBLE);
 					} else if (txt!=null && txt.getMoneda()!=null){
-						rlocationoneda = (RelativeLayout) v.findViewById(R.id.rlMoneda);
+						rlMoneda = (RelativeLayout) v.findViewById(R.id.rlMoneda);
 						tbMoneda = (LinearLayout) v.findViewById(R.id.tbMoneda);
 						imMonedaChart = (ImageView) v.findViewById(R.id.imMonedaChart);
 						tvMonedaTitulo = (TextView) v.findViewById(R.id.tvMonedaTitulo);
@@ -4707,7 +4707,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 							tbMoneda.setVisibility(View.GONE);
 							imMonedaChart.setVisibility(View.GONE);
 						}
-						rlocationoneda.setVisibility(View.VISIBLE);
+						rlMoneda.setVisibility(View.VISIBLE);
 					} else if (txt!=null && txt.getHoroscopo()!=null){
 						rlHoroscopo = (RelativeLayout) v.findViewById(R.id.rlHoroscopo);
 						tvHoroscopoTitulo = (TextView) v.findViewById(R.id.tvHoroscopoTitulo);
