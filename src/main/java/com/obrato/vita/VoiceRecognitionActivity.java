@@ -3565,8 +3565,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	/**
 	 * The service is both started and bound, so it keeps running after this activity unbinds.
 	 */
-	private void startVoiceRecognitionService(boolean b) {
-		Intent i = SpeechActivationService.makeStartServiceIntent(this, b);
+	private void startVoiceRecognitionService(boolean continuo) {
+		Intent i = SpeechActivationService.makeStartServiceIntent(this, continuo);
 		startService(i);
 		bindService(i, serviceConncetion, Context.BIND_AUTO_CREATE);
 	}
@@ -3618,7 +3618,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		// Receptor de envio de mensaje
 		smsSendReceiver = new BroadcastReceiver() {
 			@Override
-			public void onReceive(Context arg0, Intent arg1) {
+			public void onReceive(Context context, Intent intent) {
 				try {
 					// The result code is the one SmsManager set for this broadcast. A code not
 					// listed here leaves decir as it was, which may be null after sendMessage has
@@ -3700,7 +3700,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 
 		smsRecpReceiver = new BroadcastReceiver() {
 			@Override
-			public void onReceive(Context arg0, Intent arg1) {
+			public void onReceive(Context context, Intent intent) {
 				try {
 					switch (getResultCode()) {
 					case Activity.RESULT_OK:
@@ -5030,7 +5030,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						btRouteIndicaciones.setOnClickListener(new android.view.View.OnClickListener() {
 							
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View view) {
 								if(rowRoute.getVisibility() == View.VISIBLE){
 									rowRouteTitulo2.setVisibility(View.GONE);
 									rowRoute.setVisibility(View.GONE);
@@ -5048,7 +5048,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 							btRouteNavegar = (Button)  v.findViewById(R.id.btRouteNavegar);
 							btRouteNavegar.setOnClickListener(new android.view.View.OnClickListener() {
 								@Override
-								public void onClick(View arg0) {						
+								public void onClick(View view) {						
 									decir = "Abriendo Navigation";
 									// Worked: destination 40.4, -3.7 gives
 									// "google.navigation:q=40.4,-3.7". "&mode=w" is appended only
