@@ -427,24 +427,24 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
     	};		
     	registerReceiver(micReceiver, filterMicButton, "com.obrato.vita.permission.SPEECH", null);
     	
-    	IntentFilter animMicButton = new IntentFilter("com.obrato.vita.ANIMATION");		
+    	IntentFilter filterAnimation = new IntentFilter("com.obrato.vita.ANIMATION");		
     	animReceiver = new BroadcastReceiver() {		
     		
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				
-				int micButton = intent.getIntExtra("ANIMATION_KEY", -1);	
+				int animation = intent.getIntExtra("ANIMATION_KEY", -1);	
 									
-				if (micButton == -1) {
+				if (animation == -1) {
 					setSpeakButton(obtainStyledAttributes(new int[] { R.attr.buttonBackground }).getResourceId(0, 0));
-				} else if (micButton == 0) {
+				} else if (animation == 0) {
 					startAnimSpeakButton();
-				} else if (micButton == 1) {
+				} else if (animation == 1) {
 					stopAnimSpeakButton();
 				}							        						    	
 			}    		    		
     	};		
-    	registerReceiver(animReceiver, animMicButton, "com.obrato.vita.permission.SPEECH", null);
+    	registerReceiver(animReceiver, filterAnimation, "com.obrato.vita.permission.SPEECH", null);
     					
 		if (matches == null) {
 			matches = new ArrayList<TextoBean>();
@@ -817,10 +817,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				}
 			}
 
-			HashMap<String, String> myHashAlarm = new HashMap<String, String>();
-			myHashAlarm.put("utteranceId", code + text);
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put("utteranceId", code + text);
 
-			mTts.speak(text, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+			mTts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
 		}
 	}
 
@@ -1096,19 +1096,19 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						"com.android.providers.applications")) {
 			execType1000(processMatches, response);
 		} else {
-			Intent setorientation;
-			setorientation = getPackageManager().getLaunchIntentForPackage(
+			Intent launchIntent;
+			launchIntent = getPackageManager().getLaunchIntentForPackage(
 					respuesta.getPaquete());
-			if (setorientation == null) {
+			if (launchIntent == null) {
 				decir = "No puedo abrir la aplicación "
 						+ respuesta.getAppname();
 			} else {
 				try {
-					setorientation.addCategory(Intent.CATEGORY_LAUNCHER);
+					launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 					// A new task flag is set so the launched app opens in its own task. Launch
 					// failures are reported in the reply instead of being thrown.
-					setorientation.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(setorientation);
+					launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(launchIntent);
 					decir = "Abriendo " + respuesta.getAppname();
 				} catch (Exception e) {
 					decir = "No puedo abrir la aplicación "
@@ -1354,9 +1354,9 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	
 	private void execType131(ProcessMatches pm, String voiceResult) {  
         String search = pm.processForSearchWeb(voiceResult);                                  
-        Intent search1 = new Intent(Intent.ACTION_WEB_SEARCH);
-        search1.putExtra(SearchManager.QUERY, search);
-        startActivity(search1);   
+        Intent searchIntent = new Intent(Intent.ACTION_WEB_SEARCH);
+        searchIntent.putExtra(SearchManager.QUERY, search);
+        startActivity(searchIntent);   
         decir = "Abriendo Google"; 
         TextoBean textoBean = new TextoBean();
         textoBean.setWho("vita");
@@ -1372,8 +1372,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	
 	private void execType250(ProcessMatches pm, String voiceResult) {
 	    String search = pm.processForOpenWeb(voiceResult);                                  
-	    Intent match = new Intent(Intent.ACTION_VIEW, Uri.parse(search));
-	    startActivity(match);
+	    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(search));
+	    startActivity(intent);
         decir = "Abriendo Web";
         TextoBean textoBean = new TextoBean();
         textoBean.setWho("vita");
@@ -1764,8 +1764,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
         else {
             CalendarUtil acu;
             acu = new CalendarUtil(this);
-            int iTestCalendarID = acu.listSelectedCalendars();
-            acu.makeNewCalendarEntry2(iTestCalendarID, recordatorioBean);
+            int calendarId = acu.listSelectedCalendars();
+            acu.makeNewCalendarEntry2(calendarId, recordatorioBean);
         }
 
 		decir = "He añadido a tu calendario el evento " + recordatorioBean.getMensaje();
@@ -2512,22 +2512,22 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	}
 
 	private void execType46(ProcessMatches pm, String phrase) {
-		ContactBean listaTelefonos = pm.processForContact(phrase);
-		if (listaTelefonos != null && listaTelefonos.getNombre() != null) {
+		ContactBean contactBean = pm.processForContact(phrase);
+		if (contactBean != null && contactBean.getNombre() != null) {
 		    // Emails and addresses are cleared so the contact card shows only phone numbers.
-		    listaTelefonos.setCorreos(null);
-		    listaTelefonos.setDirecciones(null);
-			if (listaTelefonos.getTelefonos().size() > 1) {
-				decir = "Aquí tienes los números de teléfono de " + listaTelefonos.getNombre();
+		    contactBean.setCorreos(null);
+		    contactBean.setDirecciones(null);
+			if (contactBean.getTelefonos().size() > 1) {
+				decir = "Aquí tienes los números de teléfono de " + contactBean.getNombre();
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
-				textoBean.setContacto(listaTelefonos);
+				textoBean.setContacto(contactBean);
 				matches.add(textoBean);
 			} else {
-				decir = "Aquí tienes el número de teléfono de " + listaTelefonos.getNombre();
+				decir = "Aquí tienes el número de teléfono de " + contactBean.getNombre();
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
-				textoBean.setContacto(listaTelefonos);
+				textoBean.setContacto(contactBean);
 				matches.add(textoBean);
 			}
 			publicar();
@@ -2538,22 +2538,22 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	}
 	
 	private void execType47(ProcessMatches pm, String phrase) {
-		ContactBean listaEmails = pm.processForContact(phrase);
-		if (listaEmails != null && listaEmails.getNombre() != null) {
+		ContactBean contactBean = pm.processForContact(phrase);
+		if (contactBean != null && contactBean.getNombre() != null) {
 			// Phones and addresses are cleared so the contact card shows only emails.
-			listaEmails.setTelefonos(null);
-			listaEmails.setDirecciones(null);
-			if (listaEmails.getCorreos().size() > 1) {
-				decir = "Aquí tienes los emails de " + listaEmails.getNombre();
+			contactBean.setTelefonos(null);
+			contactBean.setDirecciones(null);
+			if (contactBean.getCorreos().size() > 1) {
+				decir = "Aquí tienes los emails de " + contactBean.getNombre();
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
-				textoBean.setContacto(listaEmails);
+				textoBean.setContacto(contactBean);
 				matches.add(textoBean);
 			} else {
-				decir = "Aquí tienes el email de " + listaEmails.getNombre();
+				decir = "Aquí tienes el email de " + contactBean.getNombre();
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
-				textoBean.setContacto(listaEmails);
+				textoBean.setContacto(contactBean);
 				matches.add(textoBean);
 			}
 			publicar();
