@@ -2455,25 +2455,25 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			// Keeps the text after the first colon, but goes back to the whole trimmed description
 			// when that part is under 200 characters. With no colon, indexOf gives -1 and the cut
 			// starts at 0.
-			String r2 = respuesta.getDescription().substring(respuesta.getDescription().indexOf(":") + 1, respuesta.getDescription().length());
-			if (r2.length() < 200) {
-				r2 = respuesta.getDescription().trim();
+			String descripcion = respuesta.getDescription().substring(respuesta.getDescription().indexOf(":") + 1, respuesta.getDescription().length());
+			if (descripcion.length() < 200) {
+				descripcion = respuesta.getDescription().trim();
 			}
-			r2 = Utiles.limpiarHtml(r2);
-			respuesta.setDescription(r2);
+			descripcion = Utiles.limpiarHtml(descripcion);
+			respuesta.setDescription(descripcion);
 			// When readHoroscope is off, only a short intro is spoken and the full text is shown
 			// on the card. When it is on, the description itself is spoken.
 			if (!readHoroscope) {
-				String r1 = "Aquí tienes el horóscopo de " + respuesta.getSigno();
-				r1 = Utiles.limpiarHtml(r1);
-				decir = r1;
+				String intro = "Aquí tienes el horóscopo de " + respuesta.getSigno();
+				intro = Utiles.limpiarHtml(intro);
+				decir = intro;
 				
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
 				textoBean.setHoroscopo(respuesta);
 				matches.add(textoBean);
 			} else {
-				decir = r2;
+				decir = descripcion;
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
 				textoBean.setHoroscopo(respuesta);
@@ -2579,8 +2579,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	
 	private void execType49(ProcessMatches pm, String phrase) {
 		if (adivinanzaBean != null) {
-			String r1 = Utiles.eliminarTildes(phrase);
-			String r2 = Utiles.eliminarTildes(adivinanzaBean.getRespuesta().toLowerCase());
+			String intento = Utiles.eliminarTildes(phrase);
+			String solucion = Utiles.eliminarTildes(adivinanzaBean.getRespuesta().toLowerCase());
 			
 			String[] adivinanzas_no_respuesta = getResources().getStringArray(R.array.adivinanzas_no_respuesta);
 			
@@ -2589,7 +2589,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			for (String s : adivinanzas_no_respuesta) {
 				// The reply and each give-up phrase are matched by containment both ways. An empty
 				// reply is contained in every phrase and so counts as giving up.
-				if (r1.contains(s) || s.contains(r1)) {
+				if (intento.contains(s) || s.contains(intento)) {
 					salir = true;
 					break;
 				}
@@ -2600,7 +2600,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				// type 52 marks that the next reply is a yes/no on whether to keep playing.
 				type = 52;
 			} else {
-				if (r1.contains(r2) || r2.contains(r1)) {
+				if (intento.contains(solucion) || solucion.contains(intento)) {
 					decir = "Correcto. ¿Quieres seguir jugando?";
 					type = 52;
 				} else {
@@ -3091,10 +3091,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		}
 	}
 
-	private void procesar(ProcessMatches processMatches, String phrase1) {
+	private void procesar(ProcessMatches processMatches, String originalPhrase) {
 		// Dispatch uses the accent-free lowercase form, but phrases keeps the original text.
 		// Phrases joined from history therefore mix both forms.
-		String phrase = Utiles.eliminarTildes(phrase1).toLowerCase();
+		String phrase = Utiles.eliminarTildes(originalPhrase).toLowerCase();
 		// Previous types in this list allow a fresh classification of the phrase. The other
 		// states, in the else-if chain below, pass the whole phrase straight to the step that is
 		// waiting for it. A previous type found in neither place does nothing.
