@@ -3957,7 +3957,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			View v = null;
 			TextoBean txt = null;
 			if (position < items.size()) {
-				txt = (TextoBean) items.get(position);
+				txt = items.get(position);
 			}
 
 			if (v == null) {
@@ -4413,7 +4413,6 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						imgHour = (ImageView) v.findViewById(R.id.imgHour);
 						imgMinute = (ImageView) v.findViewById(R.id.imgMinute);
 						
-						new Date();
 						int hours = 0;
 						int minutes = 0;
 						
@@ -4730,7 +4729,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						imContact = (ImageView) v.findViewById(R.id.imContact);
 						
 						tvContactTelefonoTitle = (TextView) v.findViewById(R.id.tvContactTelefonoTitle);
-						lineSeparatorTelefono = (View) v.findViewById(R.id.lineSeparatorTelefono);
+						lineSeparatorTelefono = v.findViewById(R.id.lineSeparatorTelefono);
 						tvContactTypeNum1 = (TextView) v.findViewById(R.id.tvContactTypeNum1);
 						tvContactNum1 = (TextView) v.findViewById(R.id.tvContactNum1);
 						
@@ -4747,7 +4746,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						tvContactNum5 = (TextView) v.findViewById(R.id.tvContactNum5);
 						
 						tvContactCorreoTitle = (TextView) v.findViewById(R.id.tvContactCorreoTitle);
-						lineSeparatorCorreo = (View) v.findViewById(R.id.lineSeparatorCorreo);
+						lineSeparatorCorreo = v.findViewById(R.id.lineSeparatorCorreo);
 						tvContactTypeCorreo1 = (TextView) v.findViewById(R.id.tvContactTypeCorreo1);
 						tvContactCorreo1 = (TextView) v.findViewById(R.id.tvContactCorreo1);
 						tvContactTypeCorreo2 = (TextView) v.findViewById(R.id.tvContactTypeCorreo2);
@@ -4763,7 +4762,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						tvContactCorreo5 = (TextView) v.findViewById(R.id.tvContactCorreo5);
 						
 						tvContactDireccionTitle = (TextView) v.findViewById(R.id.tvContactDireccionTitle);
-						lineSeparatorDireccion = (View) v.findViewById(R.id.lineSeparatorDireccion);
+						lineSeparatorDireccion = v.findViewById(R.id.lineSeparatorDireccion);
 						tvContactTypeDireccion1 = (TextView) v.findViewById(R.id.tvContactTypeDireccion1);
 						tvContactDireccion1 = (TextView) v.findViewById(R.id.tvContactDireccion1);
 						tvContactTypeDireccion2 = (TextView) v.findViewById(R.id.tvContactTypeDireccion2);
@@ -4923,10 +4922,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						tvDefinicionValue3 = (TextView)  v.findViewById(R.id.tvDefinicionValue3);
 						tvDefinicionValue4 = (TextView)  v.findViewById(R.id.tvDefinicionValue4);
 						tvDefinicionValue5 = (TextView)  v.findViewById(R.id.tvDefinicionValue5);
-						title_message_line2 = (View) v.findViewById(R.id.title_message_line2);
-						title_message_line3 = (View) v.findViewById(R.id.title_message_line3);
-						title_message_line4 = (View) v.findViewById(R.id.title_message_line4);
-						title_message_line5 = (View) v.findViewById(R.id.title_message_line5);
+						title_message_line2 = v.findViewById(R.id.title_message_line2);
+						title_message_line3 = v.findViewById(R.id.title_message_line3);
+						title_message_line4 = v.findViewById(R.id.title_message_line4);
+						title_message_line5 = v.findViewById(R.id.title_message_line5);
 					
 					
 						myMessage.setVisibility(View.GONE);
@@ -4969,10 +4968,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						// The shared title_message_line fields are repointed to the bible layout's
 						// separators, so from here on they no longer refer to the definition
 						// lines.
-						title_message_line2 = (View) v.findViewById(R.id.biblia_title_message_line2);
-						title_message_line3 = (View) v.findViewById(R.id.biblia_title_message_line3);
-						title_message_line4 = (View) v.findViewById(R.id.biblia_title_message_line4);
-						title_message_line5 = (View) v.findViewById(R.id.biblia_title_message_line5);
+						title_message_line2 = v.findViewById(R.id.biblia_title_message_line2);
+						title_message_line3 = v.findViewById(R.id.biblia_title_message_line3);
+						title_message_line4 = v.findViewById(R.id.biblia_title_message_line4);
+						title_message_line5 = v.findViewById(R.id.biblia_title_message_line5);
 											
 						myMessage.setVisibility(View.GONE);
 						rlBiblia.setVisibility(View.VISIBLE);
