@@ -1709,7 +1709,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
             // PendingIntent built in execType182. Extras are not part of PendingIntent matching,
             // so this cancels the alarm set there whatever its title and note. Changing the code
             // or the class here would leave that alarm in place.
-            PendingIntent sender = PendingIntent.getBroadcast(this, 1, alarmintent, 134217730);
+            PendingIntent sender = PendingIntent.getBroadcast(this, 1, alarmintent, PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
             am.cancel(sender);
             decir = "He eliminado las alarmas fijadas.";
@@ -1739,7 +1739,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
         // Request code 1 is shared with the cancel branch of execType180. AlarmManager replaces an
         // alarm that already uses an equal PendingIntent, so only one alarm from here is ever
         // pending. Setting a new one drops the previous one.
-        PendingIntent sender = PendingIntent.getBroadcast(this, 1, alarmintent, 134217730);
+        PendingIntent sender = PendingIntent.getBroadcast(this, 1, alarmintent, PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), sender);
         decir = "He fijado una nueva alarma a las "+alarmaBean.getHora()+" y "+alarmaBean.getMinutos();
@@ -1757,7 +1757,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 
         // SDK 14 and above use CalendarUtilICS. Older releases pick a calendar ID through
         // CalendarUtil and write into that calendar.
-        if (Build.VERSION.SDK_INT >= 14){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             CalendarUtilICS cu = new CalendarUtilICS(this);
             cu.makeNewCalendarEntry(recordatorioBean);
         }
@@ -1785,7 +1785,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 
         List<RecordatorioBean> lista = null;
         CalendarUtilICS cuics;
-        if (Build.VERSION.SDK_INT >= 14){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             cuics = new CalendarUtilICS(this);
             lista = cuics.listAllCalendarEntries(recordatorioBean.getDia(), recordatorioBean.getMes());
         }
