@@ -235,7 +235,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	private boolean readNews;
 	private boolean readNewsTitles;
 	private boolean showPhone;
-	private BroadcastReceiver smsRecp2Receiver;
+	private BroadcastReceiver smsReceivedReceiver;
 	private BroadcastReceiver smsRecpReceiver;
 	private BroadcastReceiver smsSendReceiver;
 	private Button speakButton;
@@ -454,7 +454,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		if (!messageNotAdvise) {
 			// Mensajes recibidos
 			IntentFilter smsFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-	    	smsRecp2Receiver = new BroadcastReceiver() {
+	    	smsReceivedReceiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					decir = "Has recibido un nuevo mensaje";		
@@ -500,7 +500,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 										
 				}
 	    	};
-	    	registerReceiver(smsRecp2Receiver, smsFilter);
+	    	registerReceiver(smsReceivedReceiver, smsFilter);
 		}
     	
     	IntentFilter filterMediaButton = new IntentFilter(Intent.ACTION_MEDIA_BUTTON);
@@ -625,8 +625,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		if (animReceiver != null) {
 			unregisterReceiver(animReceiver);
 		}
-		if (smsRecp2Receiver != null) {
-			unregisterReceiver(smsRecp2Receiver);
+		if (smsReceivedReceiver != null) {
+			unregisterReceiver(smsReceivedReceiver);
 		}
 		if (mediaReceiver != null) {
 			unregisterReceiver(mediaReceiver);
