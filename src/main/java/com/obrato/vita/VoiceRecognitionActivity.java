@@ -181,12 +181,6 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	private int batteryLevel;
 
 	/**
-	 * Set to "Abriendo Navigation" by the route row's navigation button, just before the intent is
-	 * started.
-	 */
-
-	
-	/**
 	 * The text to speak, which can differ from the text shown (clock and exchange replies).
 	 */
 
@@ -252,12 +246,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	private String theme;
 	
 	/**
-	 * Holds the pending follow-up step (50, 51, 52, 61, 66) set by the handlers.
-	 */
-
-	/**
-	 * Next dialogue step. The handlers here set 20, 23, 24, 30, 31, 32, 33 or 36 when they ask the
-	 * user a follow-up question.
+	 * Next dialogue step. The handlers set 11, 12, 20, 23, 24, 30 to 33, 36, 50 to 52, 61, 66, 181
+	 * or 182 when they ask the user a follow-up question.
 	 */
 	
 	private int type;	
@@ -3861,6 +3851,13 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 
 		private ArrayList<TextoBean> items;
 
+		/**
+		 * Every view field below is reassigned by findViewById on each getView call, so at any
+		 * moment it refers to the row bound most recently, not to a particular row. Several fields
+		 * are shared between card kinds. The tvBola, tvCat, tvAce and title_message_line groups
+		 * point at different ids for each lottery game, or at the definition lines versus the
+		 * bible lines.
+		 */
 		private RelativeLayout rlWeather,rlMessage, rlContact,rlRoute,  rlLottery, rlTraductor, rlHoroscopo, rlDefinicion, rlBiblia, 
 		rlCalendar, rlCalendar2,rlAnalogClock, rlWallMessages,rlMoneda;
 		private TextView tvActualWeather, tvWeatherCity, tvWeatherDay1, tvWeatherDay2, tvWeatherDay3, tvWeatherDay4,tvMaxWeather, tvMinWeather, tvHumWeather, tvCalendarNumDia, tvCalendarTextDia,
@@ -3916,31 +3913,6 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			// The row id is just its position, so ids shift when items are inserted before it.
 			return position;
 		}
-
-		/**
-		 * Every view field below is reassigned by findViewById on each getView call, so at any
-		 * moment it refers to the row bound most recently, not to a particular row. Several fields
-		 * are shared between card kinds. The tvBola, tvCat, tvAce and title_message_line groups
-		 * point at different ids for each lottery game, or at the definition lines versus the
-		 * bible lines.
-		 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
 		public ListViewAdapter(Context context, int textViewResourceId,
 				List<TextoBean> objects) {
