@@ -625,16 +625,16 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			lm.removeUpdates(locationListener);
 		}
 		
-		ComponentName receiver = new ComponentName(this, AlarmReceiver.class);
-		int value = getPackageManager().getComponentEnabledSetting(receiver);	
-		if (value == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-			getPackageManager().setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+		ComponentName alarmReceiver = new ComponentName(this, AlarmReceiver.class);
+		int alarmState = getPackageManager().getComponentEnabledSetting(alarmReceiver);	
+		if (alarmState == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+			getPackageManager().setComponentEnabledSetting(alarmReceiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 		}						
 		
-		ComponentName receiver2 = new ComponentName(this, MusicIntentReceiver.class);
-		int value2 = getPackageManager().getComponentEnabledSetting(receiver2);
-		if (value2 == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-			getPackageManager().setComponentEnabledSetting(receiver2, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+		ComponentName musicReceiver = new ComponentName(this, MusicIntentReceiver.class);
+		int musicState = getPackageManager().getComponentEnabledSetting(musicReceiver);
+		if (musicState == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+			getPackageManager().setComponentEnabledSetting(musicReceiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 		}		
 		
 		System.gc();
@@ -2595,16 +2595,16 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 					type = 52;
 				} else {
 					adivinanzaBean.setNumReintentos(adivinanzaBean.getNumReintentos() + 1);
-					String str = "No es correcto. ";
+					String respuesta = "No es correcto. ";
 					// Three wrong answers are allowed. After the first the reply says 2 more
 					// chances remain, after the second 1, and on the third the answer is revealed.
 					if (adivinanzaBean.getNumReintentos() < 3) {
-						str = str + "Tienes " + (3 - adivinanzaBean.getNumReintentos()) + " oportunidades más.";
+						respuesta = respuesta + "Tienes " + (3 - adivinanzaBean.getNumReintentos()) + " oportunidades más.";
 					} else {
-						str = str + " La respuesta es " + adivinanzaBean.getRespuesta() + ". ¿Quieres seguir jugando?";
+						respuesta = respuesta + " La respuesta es " + adivinanzaBean.getRespuesta() + ". ¿Quieres seguir jugando?";
 						type = 52;
 					}
-					decir = str;
+					decir = respuesta;
 				}
 			}
 			
@@ -2739,8 +2739,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
     	monedaBean = pm.processForChange(phrase);
     	if (monedaBean.getCantidad_destino() != null && monedaBean.getCantidad_destino().length() > 0) {
     		// The decimal comma is spoken as a word, so "0,85" becomes "0 coma 85".
-    		String md = monedaBean.getCantidad_destino().replace(",", " coma ");
-    		decir = monedaBean.getCantidad_origen() + " " + monedaBean.getOrigen() + " son " + md + " " + monedaBean.getDestino();
+    		String cantidadDestino = monedaBean.getCantidad_destino().replace(",", " coma ");
+    		decir = monedaBean.getCantidad_origen() + " " + monedaBean.getOrigen() + " son " + cantidadDestino + " " + monedaBean.getDestino();
     		
     		TextoBean textoBean = new TextoBean();
     		textoBean.setWho("vita");
