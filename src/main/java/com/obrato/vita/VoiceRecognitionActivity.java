@@ -181,12 +181,6 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	private int batteryLevel;
 
 	/**
-	 * Set to "Abriendo Navigation" by the route row's navigation button, just before the intent is
-	 * started.
-	 */
-
-	
-	/**
 	 * The text to speak, which can differ from the text shown (clock and exchange replies).
 	 */
 
@@ -235,7 +229,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	private boolean readNews;
 	private boolean readNewsTitles;
 	private boolean showPhone;
-	private BroadcastReceiver smsRecp2Receiver;
+	private BroadcastReceiver smsReceivedReceiver;
 	private BroadcastReceiver smsRecpReceiver;
 	private BroadcastReceiver smsSendReceiver;
 	private Button speakButton;
@@ -252,12 +246,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	private String theme;
 	
 	/**
-	 * Holds the pending follow-up step (50, 51, 52, 61, 66) set by the handlers.
-	 */
-
-	/**
-	 * Next dialogue step. The handlers here set 20, 23, 24, 30, 31, 32, 33 or 36 when they ask the
-	 * user a follow-up question.
+	 * Next dialogue step. The handlers set 11, 12, 20, 23, 24, 30 to 33, 36, 50 to 52, 61, 66, 181
+	 * or 182 when they ask the user a follow-up question.
 	 */
 	
 	private int type;	
@@ -427,24 +417,24 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
     	};		
     	registerReceiver(micReceiver, filterMicButton, "com.obrato.vita.permission.SPEECH", null);
     	
-    	IntentFilter animMicButton = new IntentFilter("com.obrato.vita.ANIMATION");		
+    	IntentFilter filterAnimation = new IntentFilter("com.obrato.vita.ANIMATION");		
     	animReceiver = new BroadcastReceiver() {		
     		
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				
-				int micButton = intent.getIntExtra("ANIMATION_KEY", -1);	
+				int animation = intent.getIntExtra("ANIMATION_KEY", -1);	
 									
-				if (micButton == -1) {
+				if (animation == -1) {
 					setSpeakButton(obtainStyledAttributes(new int[] { R.attr.buttonBackground }).getResourceId(0, 0));
-				} else if (micButton == 0) {
+				} else if (animation == 0) {
 					startAnimSpeakButton();
-				} else if (micButton == 1) {
+				} else if (animation == 1) {
 					stopAnimSpeakButton();
 				}							        						    	
 			}    		    		
     	};		
-    	registerReceiver(animReceiver, animMicButton, "com.obrato.vita.permission.SPEECH", null);
+    	registerReceiver(animReceiver, filterAnimation, "com.obrato.vita.permission.SPEECH", null);
     					
 		if (matches == null) {
 			matches = new ArrayList<TextoBean>();
@@ -454,7 +444,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		if (!messageNotAdvise) {
 			// Mensajes recibidos
 			IntentFilter smsFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-	    	smsRecp2Receiver = new BroadcastReceiver() {
+	    	smsReceivedReceiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					decir = "Has recibido un nuevo mensaje";		
@@ -500,7 +490,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 										
 				}
 	    	};
-	    	registerReceiver(smsRecp2Receiver, smsFilter);
+	    	registerReceiver(smsReceivedReceiver, smsFilter);
 		}
     	
     	IntentFilter filterMediaButton = new IntentFilter(Intent.ACTION_MEDIA_BUTTON);
@@ -625,8 +615,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		if (animReceiver != null) {
 			unregisterReceiver(animReceiver);
 		}
-		if (smsRecp2Receiver != null) {
-			unregisterReceiver(smsRecp2Receiver);
+		if (smsReceivedReceiver != null) {
+			unregisterReceiver(smsReceivedReceiver);
 		}
 		if (mediaReceiver != null) {
 			unregisterReceiver(mediaReceiver);
@@ -635,16 +625,16 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			lm.removeUpdates(locationListener);
 		}
 		
-		ComponentName receiver = new ComponentName(this, AlarmReceiver.class);
-		int value = getPackageManager().getComponentEnabledSetting(receiver);	
-		if (value == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-			getPackageManager().setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+		ComponentName alarmReceiver = new ComponentName(this, AlarmReceiver.class);
+		int alarmState = getPackageManager().getComponentEnabledSetting(alarmReceiver);	
+		if (alarmState == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+			getPackageManager().setComponentEnabledSetting(alarmReceiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 		}						
 		
-		ComponentName receiver2 = new ComponentName(this, MusicIntentReceiver.class);
-		int value2 = getPackageManager().getComponentEnabledSetting(receiver2);
-		if (value2 == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-			getPackageManager().setComponentEnabledSetting(receiver2, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+		ComponentName musicReceiver = new ComponentName(this, MusicIntentReceiver.class);
+		int musicState = getPackageManager().getComponentEnabledSetting(musicReceiver);
+		if (musicState == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+			getPackageManager().setComponentEnabledSetting(musicReceiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 		}		
 		
 		System.gc();
@@ -817,10 +807,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				}
 			}
 
-			HashMap<String, String> myHashAlarm = new HashMap<String, String>();
-			myHashAlarm.put("utteranceId", code + text);
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put("utteranceId", code + text);
 
-			mTts.speak(text, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+			mTts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
 		}
 	}
 
@@ -1096,19 +1086,19 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						"com.android.providers.applications")) {
 			execType1000(processMatches, response);
 		} else {
-			Intent setorientation;
-			setorientation = getPackageManager().getLaunchIntentForPackage(
+			Intent launchIntent;
+			launchIntent = getPackageManager().getLaunchIntentForPackage(
 					respuesta.getPaquete());
-			if (setorientation == null) {
+			if (launchIntent == null) {
 				decir = "No puedo abrir la aplicación "
 						+ respuesta.getAppname();
 			} else {
 				try {
-					setorientation.addCategory(Intent.CATEGORY_LAUNCHER);
+					launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 					// A new task flag is set so the launched app opens in its own task. Launch
 					// failures are reported in the reply instead of being thrown.
-					setorientation.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(setorientation);
+					launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(launchIntent);
 					decir = "Abriendo " + respuesta.getAppname();
 				} catch (Exception e) {
 					decir = "No puedo abrir la aplicación "
@@ -1354,9 +1344,9 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	
 	private void execType131(ProcessMatches pm, String voiceResult) {  
         String search = pm.processForSearchWeb(voiceResult);                                  
-        Intent search1 = new Intent(Intent.ACTION_WEB_SEARCH);
-        search1.putExtra(SearchManager.QUERY, search);
-        startActivity(search1);   
+        Intent searchIntent = new Intent(Intent.ACTION_WEB_SEARCH);
+        searchIntent.putExtra(SearchManager.QUERY, search);
+        startActivity(searchIntent);   
         decir = "Abriendo Google"; 
         TextoBean textoBean = new TextoBean();
         textoBean.setWho("vita");
@@ -1372,8 +1362,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	
 	private void execType250(ProcessMatches pm, String voiceResult) {
 	    String search = pm.processForOpenWeb(voiceResult);                                  
-	    Intent match = new Intent(Intent.ACTION_VIEW, Uri.parse(search));
-	    startActivity(match);
+	    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(search));
+	    startActivity(intent);
         decir = "Abriendo Web";
         TextoBean textoBean = new TextoBean();
         textoBean.setWho("vita");
@@ -1709,7 +1699,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
             // PendingIntent built in execType182. Extras are not part of PendingIntent matching,
             // so this cancels the alarm set there whatever its title and note. Changing the code
             // or the class here would leave that alarm in place.
-            PendingIntent sender = PendingIntent.getBroadcast(this, 1, alarmintent, 134217730);
+            PendingIntent sender = PendingIntent.getBroadcast(this, 1, alarmintent, PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
             am.cancel(sender);
             decir = "He eliminado las alarmas fijadas.";
@@ -1739,7 +1729,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
         // Request code 1 is shared with the cancel branch of execType180. AlarmManager replaces an
         // alarm that already uses an equal PendingIntent, so only one alarm from here is ever
         // pending. Setting a new one drops the previous one.
-        PendingIntent sender = PendingIntent.getBroadcast(this, 1, alarmintent, 134217730);
+        PendingIntent sender = PendingIntent.getBroadcast(this, 1, alarmintent, PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), sender);
         decir = "He fijado una nueva alarma a las "+alarmaBean.getHora()+" y "+alarmaBean.getMinutos();
@@ -1757,15 +1747,15 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 
         // SDK 14 and above use CalendarUtilICS. Older releases pick a calendar ID through
         // CalendarUtil and write into that calendar.
-        if (Build.VERSION.SDK_INT >= 14){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             CalendarUtilICS cu = new CalendarUtilICS(this);
             cu.makeNewCalendarEntry(recordatorioBean);
         }
         else {
             CalendarUtil acu;
             acu = new CalendarUtil(this);
-            int iTestCalendarID = acu.listSelectedCalendars();
-            acu.makeNewCalendarEntry2(iTestCalendarID, recordatorioBean);
+            int calendarId = acu.listSelectedCalendars();
+            acu.makeNewCalendarEntry2(calendarId, recordatorioBean);
         }
 
 		decir = "He añadido a tu calendario el evento " + recordatorioBean.getMensaje();
@@ -1785,7 +1775,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 
         List<RecordatorioBean> lista = null;
         CalendarUtilICS cuics;
-        if (Build.VERSION.SDK_INT >= 14){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             cuics = new CalendarUtilICS(this);
             lista = cuics.listAllCalendarEntries(recordatorioBean.getDia(), recordatorioBean.getMes());
         }
@@ -2455,25 +2445,25 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			// Keeps the text after the first colon, but goes back to the whole trimmed description
 			// when that part is under 200 characters. With no colon, indexOf gives -1 and the cut
 			// starts at 0.
-			String r2 = respuesta.getDescription().substring(respuesta.getDescription().indexOf(":") + 1, respuesta.getDescription().length());
-			if (r2.length() < 200) {
-				r2 = respuesta.getDescription().trim();
+			String descripcion = respuesta.getDescription().substring(respuesta.getDescription().indexOf(":") + 1, respuesta.getDescription().length());
+			if (descripcion.length() < 200) {
+				descripcion = respuesta.getDescription().trim();
 			}
-			r2 = Utiles.limpiarHtml(r2);
-			respuesta.setDescription(r2);
+			descripcion = Utiles.limpiarHtml(descripcion);
+			respuesta.setDescription(descripcion);
 			// When readHoroscope is off, only a short intro is spoken and the full text is shown
 			// on the card. When it is on, the description itself is spoken.
 			if (!readHoroscope) {
-				String r1 = "Aquí tienes el horóscopo de " + respuesta.getSigno();
-				r1 = Utiles.limpiarHtml(r1);
-				decir = r1;
+				String intro = "Aquí tienes el horóscopo de " + respuesta.getSigno();
+				intro = Utiles.limpiarHtml(intro);
+				decir = intro;
 				
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
 				textoBean.setHoroscopo(respuesta);
 				matches.add(textoBean);
 			} else {
-				decir = r2;
+				decir = descripcion;
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
 				textoBean.setHoroscopo(respuesta);
@@ -2512,22 +2502,22 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	}
 
 	private void execType46(ProcessMatches pm, String phrase) {
-		ContactBean listaTelefonos = pm.processForContact(phrase);
-		if (listaTelefonos != null && listaTelefonos.getNombre() != null) {
+		ContactBean contactBean = pm.processForContact(phrase);
+		if (contactBean != null && contactBean.getNombre() != null) {
 		    // Emails and addresses are cleared so the contact card shows only phone numbers.
-		    listaTelefonos.setCorreos(null);
-		    listaTelefonos.setDirecciones(null);
-			if (listaTelefonos.getTelefonos().size() > 1) {
-				decir = "Aquí tienes los números de teléfono de " + listaTelefonos.getNombre();
+		    contactBean.setCorreos(null);
+		    contactBean.setDirecciones(null);
+			if (contactBean.getTelefonos().size() > 1) {
+				decir = "Aquí tienes los números de teléfono de " + contactBean.getNombre();
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
-				textoBean.setContacto(listaTelefonos);
+				textoBean.setContacto(contactBean);
 				matches.add(textoBean);
 			} else {
-				decir = "Aquí tienes el número de teléfono de " + listaTelefonos.getNombre();
+				decir = "Aquí tienes el número de teléfono de " + contactBean.getNombre();
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
-				textoBean.setContacto(listaTelefonos);
+				textoBean.setContacto(contactBean);
 				matches.add(textoBean);
 			}
 			publicar();
@@ -2538,22 +2528,22 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	}
 	
 	private void execType47(ProcessMatches pm, String phrase) {
-		ContactBean listaEmails = pm.processForContact(phrase);
-		if (listaEmails != null && listaEmails.getNombre() != null) {
+		ContactBean contactBean = pm.processForContact(phrase);
+		if (contactBean != null && contactBean.getNombre() != null) {
 			// Phones and addresses are cleared so the contact card shows only emails.
-			listaEmails.setTelefonos(null);
-			listaEmails.setDirecciones(null);
-			if (listaEmails.getCorreos().size() > 1) {
-				decir = "Aquí tienes los emails de " + listaEmails.getNombre();
+			contactBean.setTelefonos(null);
+			contactBean.setDirecciones(null);
+			if (contactBean.getCorreos().size() > 1) {
+				decir = "Aquí tienes los emails de " + contactBean.getNombre();
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
-				textoBean.setContacto(listaEmails);
+				textoBean.setContacto(contactBean);
 				matches.add(textoBean);
 			} else {
-				decir = "Aquí tienes el email de " + listaEmails.getNombre();
+				decir = "Aquí tienes el email de " + contactBean.getNombre();
 				TextoBean textoBean = new TextoBean();
 				textoBean.setWho("vita");
-				textoBean.setContacto(listaEmails);
+				textoBean.setContacto(contactBean);
 				matches.add(textoBean);
 			}
 			publicar();
@@ -2579,8 +2569,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	
 	private void execType49(ProcessMatches pm, String phrase) {
 		if (adivinanzaBean != null) {
-			String r1 = Utiles.eliminarTildes(phrase);
-			String r2 = Utiles.eliminarTildes(adivinanzaBean.getRespuesta().toLowerCase());
+			String intento = Utiles.eliminarTildes(phrase);
+			String solucion = Utiles.eliminarTildes(adivinanzaBean.getRespuesta().toLowerCase());
 			
 			String[] adivinanzas_no_respuesta = getResources().getStringArray(R.array.adivinanzas_no_respuesta);
 			
@@ -2589,7 +2579,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			for (String s : adivinanzas_no_respuesta) {
 				// The reply and each give-up phrase are matched by containment both ways. An empty
 				// reply is contained in every phrase and so counts as giving up.
-				if (r1.contains(s) || s.contains(r1)) {
+				if (intento.contains(s) || s.contains(intento)) {
 					salir = true;
 					break;
 				}
@@ -2600,21 +2590,21 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 				// type 52 marks that the next reply is a yes/no on whether to keep playing.
 				type = 52;
 			} else {
-				if (r1.contains(r2) || r2.contains(r1)) {
+				if (intento.contains(solucion) || solucion.contains(intento)) {
 					decir = "Correcto. ¿Quieres seguir jugando?";
 					type = 52;
 				} else {
 					adivinanzaBean.setNumReintentos(adivinanzaBean.getNumReintentos() + 1);
-					String str = "No es correcto. ";
+					String respuesta = "No es correcto. ";
 					// Three wrong answers are allowed. After the first the reply says 2 more
 					// chances remain, after the second 1, and on the third the answer is revealed.
 					if (adivinanzaBean.getNumReintentos() < 3) {
-						str = str + "Tienes " + (3 - adivinanzaBean.getNumReintentos()) + " oportunidades más.";
+						respuesta = respuesta + "Tienes " + (3 - adivinanzaBean.getNumReintentos()) + " oportunidades más.";
 					} else {
-						str = str + " La respuesta es " + adivinanzaBean.getRespuesta() + ". ¿Quieres seguir jugando?";
+						respuesta = respuesta + " La respuesta es " + adivinanzaBean.getRespuesta() + ". ¿Quieres seguir jugando?";
 						type = 52;
 					}
-					decir = str;
+					decir = respuesta;
 				}
 			}
 			
@@ -2749,8 +2739,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
     	monedaBean = pm.processForChange(phrase);
     	if (monedaBean.getCantidad_destino() != null && monedaBean.getCantidad_destino().length() > 0) {
     		// The decimal comma is spoken as a word, so "0,85" becomes "0 coma 85".
-    		String md = monedaBean.getCantidad_destino().replace(",", " coma ");
-    		decir = monedaBean.getCantidad_origen() + " " + monedaBean.getOrigen() + " son " + md + " " + monedaBean.getDestino();
+    		String cantidadDestino = monedaBean.getCantidad_destino().replace(",", " coma ");
+    		decir = monedaBean.getCantidad_origen() + " " + monedaBean.getOrigen() + " son " + cantidadDestino + " " + monedaBean.getDestino();
     		
     		TextoBean textoBean = new TextoBean();
     		textoBean.setWho("vita");
@@ -3091,10 +3081,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		}
 	}
 
-	private void procesar(ProcessMatches processMatches, String phrase1) {
+	private void procesar(ProcessMatches processMatches, String originalPhrase) {
 		// Dispatch uses the accent-free lowercase form, but phrases keeps the original text.
 		// Phrases joined from history therefore mix both forms.
-		String phrase = Utiles.eliminarTildes(phrase1).toLowerCase();
+		String phrase = Utiles.eliminarTildes(originalPhrase).toLowerCase();
 		// Previous types in this list allow a fresh classification of the phrase. The other
 		// states, in the else-if chain below, pass the whole phrase straight to the step that is
 		// waiting for it. A previous type found in neither place does nothing.
@@ -3565,8 +3555,8 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 	/**
 	 * The service is both started and bound, so it keeps running after this activity unbinds.
 	 */
-	private void startVoiceRecognitionService(boolean b) {
-		Intent i = SpeechActivationService.makeStartServiceIntent(this, b);
+	private void startVoiceRecognitionService(boolean continuo) {
+		Intent i = SpeechActivationService.makeStartServiceIntent(this, continuo);
 		startService(i);
 		bindService(i, serviceConncetion, Context.BIND_AUTO_CREATE);
 	}
@@ -3618,7 +3608,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 		// Receptor de envio de mensaje
 		smsSendReceiver = new BroadcastReceiver() {
 			@Override
-			public void onReceive(Context arg0, Intent arg1) {
+			public void onReceive(Context context, Intent intent) {
 				try {
 					// The result code is the one SmsManager set for this broadcast. A code not
 					// listed here leaves decir as it was, which may be null after sendMessage has
@@ -3700,7 +3690,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 
 		smsRecpReceiver = new BroadcastReceiver() {
 			@Override
-			public void onReceive(Context arg0, Intent arg1) {
+			public void onReceive(Context context, Intent intent) {
 				try {
 					switch (getResultCode()) {
 					case Activity.RESULT_OK:
@@ -3861,8 +3851,15 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 
 		private ArrayList<TextoBean> items;
 
+		/**
+		 * Every view field below is reassigned by findViewById on each getView call, so at any
+		 * moment it refers to the row bound most recently, not to a particular row. Several fields
+		 * are shared between card kinds. The tvBola, tvCat, tvAce and title_message_line groups
+		 * point at different ids for each lottery game, or at the definition lines versus the
+		 * bible lines.
+		 */
 		private RelativeLayout rlWeather,rlMessage, rlContact,rlRoute,  rlLottery, rlTraductor, rlHoroscopo, rlDefinicion, rlBiblia, 
-		rlCalendar, rlCalendar2,rlAnalogClock, rlWallMessages,rlocationoneda;
+		rlCalendar, rlCalendar2,rlAnalogClock, rlWallMessages,rlMoneda;
 		private TextView tvActualWeather, tvWeatherCity, tvWeatherDay1, tvWeatherDay2, tvWeatherDay3, tvWeatherDay4,tvMaxWeather, tvMinWeather, tvHumWeather, tvCalendarNumDia, tvCalendarTextDia,
 		tvCalendarTextFecha, tvCalendarNumDia2, tvCalendarTextDia2, tvCalendarTextFecha2, tvContactName, tvContactTypeCorreo1, tvContactCorreo1, tvContactTypeCorreo2,
 		tvContactCorreo2, tvContactTypeCorreo3, tvContactCorreo3, tvContactTypeCorreo4, tvContactCorreo4, tvContactTypeCorreo5, tvContactCorreo5,tvContactTypeDireccion1,
@@ -3917,31 +3914,6 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			return position;
 		}
 
-		/**
-		 * Every view field below is reassigned by findViewById on each getView call, so at any
-		 * moment it refers to the row bound most recently, not to a particular row. Several fields
-		 * are shared between card kinds. The tvBola, tvCat, tvAce and title_message_line groups
-		 * point at different ids for each lottery game, or at the definition lines versus the
-		 * bible lines.
-		 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 		public ListViewAdapter(Context context, int textViewResourceId,
 				List<TextoBean> objects) {
 			super(context, textViewResourceId, objects);
@@ -3957,7 +3929,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 			View v = null;
 			TextoBean txt = null;
 			if (position < items.size()) {
-				txt = (TextoBean) items.get(position);
+				txt = items.get(position);
 			}
 
 			if (v == null) {
@@ -4413,7 +4385,6 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						imgHour = (ImageView) v.findViewById(R.id.imgHour);
 						imgMinute = (ImageView) v.findViewById(R.id.imgMinute);
 						
-						new Date();
 						int hours = 0;
 						int minutes = 0;
 						
@@ -4682,7 +4653,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						tvTraductorDestinoText.setText(Html.fromHtml(txt.getTraductor().getTextoDestino()));
 						rlTraductor.setVisibility(View.VISIBLE);
 					} else if (txt!=null && txt.getMoneda()!=null){
-						rlocationoneda = (RelativeLayout) v.findViewById(R.id.rlMoneda);
+						rlMoneda = (RelativeLayout) v.findViewById(R.id.rlMoneda);
 						tbMoneda = (LinearLayout) v.findViewById(R.id.tbMoneda);
 						imMonedaChart = (ImageView) v.findViewById(R.id.imMonedaChart);
 						tvMonedaTitulo = (TextView) v.findViewById(R.id.tvMonedaTitulo);
@@ -4707,7 +4678,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 							tbMoneda.setVisibility(View.GONE);
 							imMonedaChart.setVisibility(View.GONE);
 						}
-						rlocationoneda.setVisibility(View.VISIBLE);
+						rlMoneda.setVisibility(View.VISIBLE);
 					} else if (txt!=null && txt.getHoroscopo()!=null){
 						rlHoroscopo = (RelativeLayout) v.findViewById(R.id.rlHoroscopo);
 						tvHoroscopoTitulo = (TextView) v.findViewById(R.id.tvHoroscopoTitulo);
@@ -4730,7 +4701,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						imContact = (ImageView) v.findViewById(R.id.imContact);
 						
 						tvContactTelefonoTitle = (TextView) v.findViewById(R.id.tvContactTelefonoTitle);
-						lineSeparatorTelefono = (View) v.findViewById(R.id.lineSeparatorTelefono);
+						lineSeparatorTelefono = v.findViewById(R.id.lineSeparatorTelefono);
 						tvContactTypeNum1 = (TextView) v.findViewById(R.id.tvContactTypeNum1);
 						tvContactNum1 = (TextView) v.findViewById(R.id.tvContactNum1);
 						
@@ -4747,7 +4718,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						tvContactNum5 = (TextView) v.findViewById(R.id.tvContactNum5);
 						
 						tvContactCorreoTitle = (TextView) v.findViewById(R.id.tvContactCorreoTitle);
-						lineSeparatorCorreo = (View) v.findViewById(R.id.lineSeparatorCorreo);
+						lineSeparatorCorreo = v.findViewById(R.id.lineSeparatorCorreo);
 						tvContactTypeCorreo1 = (TextView) v.findViewById(R.id.tvContactTypeCorreo1);
 						tvContactCorreo1 = (TextView) v.findViewById(R.id.tvContactCorreo1);
 						tvContactTypeCorreo2 = (TextView) v.findViewById(R.id.tvContactTypeCorreo2);
@@ -4763,7 +4734,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						tvContactCorreo5 = (TextView) v.findViewById(R.id.tvContactCorreo5);
 						
 						tvContactDireccionTitle = (TextView) v.findViewById(R.id.tvContactDireccionTitle);
-						lineSeparatorDireccion = (View) v.findViewById(R.id.lineSeparatorDireccion);
+						lineSeparatorDireccion = v.findViewById(R.id.lineSeparatorDireccion);
 						tvContactTypeDireccion1 = (TextView) v.findViewById(R.id.tvContactTypeDireccion1);
 						tvContactDireccion1 = (TextView) v.findViewById(R.id.tvContactDireccion1);
 						tvContactTypeDireccion2 = (TextView) v.findViewById(R.id.tvContactTypeDireccion2);
@@ -4923,10 +4894,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						tvDefinicionValue3 = (TextView)  v.findViewById(R.id.tvDefinicionValue3);
 						tvDefinicionValue4 = (TextView)  v.findViewById(R.id.tvDefinicionValue4);
 						tvDefinicionValue5 = (TextView)  v.findViewById(R.id.tvDefinicionValue5);
-						title_message_line2 = (View) v.findViewById(R.id.title_message_line2);
-						title_message_line3 = (View) v.findViewById(R.id.title_message_line3);
-						title_message_line4 = (View) v.findViewById(R.id.title_message_line4);
-						title_message_line5 = (View) v.findViewById(R.id.title_message_line5);
+						title_message_line2 = v.findViewById(R.id.title_message_line2);
+						title_message_line3 = v.findViewById(R.id.title_message_line3);
+						title_message_line4 = v.findViewById(R.id.title_message_line4);
+						title_message_line5 = v.findViewById(R.id.title_message_line5);
 					
 					
 						myMessage.setVisibility(View.GONE);
@@ -4969,10 +4940,10 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						// The shared title_message_line fields are repointed to the bible layout's
 						// separators, so from here on they no longer refer to the definition
 						// lines.
-						title_message_line2 = (View) v.findViewById(R.id.biblia_title_message_line2);
-						title_message_line3 = (View) v.findViewById(R.id.biblia_title_message_line3);
-						title_message_line4 = (View) v.findViewById(R.id.biblia_title_message_line4);
-						title_message_line5 = (View) v.findViewById(R.id.biblia_title_message_line5);
+						title_message_line2 = v.findViewById(R.id.biblia_title_message_line2);
+						title_message_line3 = v.findViewById(R.id.biblia_title_message_line3);
+						title_message_line4 = v.findViewById(R.id.biblia_title_message_line4);
+						title_message_line5 = v.findViewById(R.id.biblia_title_message_line5);
 											
 						myMessage.setVisibility(View.GONE);
 						rlBiblia.setVisibility(View.VISIBLE);
@@ -5030,7 +5001,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 						btRouteIndicaciones.setOnClickListener(new android.view.View.OnClickListener() {
 							
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View view) {
 								if(rowRoute.getVisibility() == View.VISIBLE){
 									rowRouteTitulo2.setVisibility(View.GONE);
 									rowRoute.setVisibility(View.GONE);
@@ -5048,7 +5019,7 @@ public class VoiceRecognitionActivity extends ListActivity implements TextToSpee
 							btRouteNavegar = (Button)  v.findViewById(R.id.btRouteNavegar);
 							btRouteNavegar.setOnClickListener(new android.view.View.OnClickListener() {
 								@Override
-								public void onClick(View arg0) {						
+								public void onClick(View view) {						
 									decir = "Abriendo Navigation";
 									// Worked: destination 40.4, -3.7 gives
 									// "google.navigation:q=40.4,-3.7". "&mode=w" is appended only
