@@ -3,8 +3,8 @@
 package stubs.web;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static stubs.web.WebStub.norm;
 
-import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -197,9 +197,5 @@ public final class Places {
 
 	private static Reply json(String body) {
 		return Reply.of(200, "application/json", body, UTF_8);
-	}
-
-	private static String norm(String s) {
-		return Normalizer.normalize(s.toLowerCase(Locale.ROOT), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
 	}
 }

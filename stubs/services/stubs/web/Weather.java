@@ -5,9 +5,9 @@ package stubs.web;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static stubs.web.WebStub.norm;
 
 import java.nio.charset.Charset;
-import java.text.Normalizer;
 import java.time.LocalDate;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -253,9 +253,5 @@ public final class Weather {
 
 	private static boolean has(String keys, String k) {
 		return ("|" + keys + "|").contains("|" + k.trim() + "|");
-	}
-
-	private static String norm(String s) {
-		return Normalizer.normalize(s.toLowerCase(Locale.ROOT), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
 	}
 }
